@@ -1,0 +1,10 @@
+package com.valmetec.mobile.entity;
+
+import lombok.Data;
+
+@Data
+public class TaxCheckEntity {
+
+    private String tipFlag;
+    private String content;
+}
