@@ -3,7 +3,7 @@ package app.common;
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.lzy.okgo.model.HttpHeaders;
 import com.tencent.mmkv.MMKV;
 import com.valmetec.mobile.http.DouHttp;
@@ -13,8 +13,8 @@ import com.valmetec.mobile.http.base.DouResponse;
 
 import java.util.Map;
 
-import core.ActivityStack;
-import model.HttpResult;
+import manager.ActivityStack;
+import network.HttpResult;
 
 public class ClickReporter {
     /**
@@ -41,7 +41,7 @@ public class ClickReporter {
         String uuid = UserSession.getUuid();
         // When the session uuid fails the t_2.d check, the value stored under sp_key_uuid is sent
         // instead. memberid can still be null when no user is stored.
-        if (t_2.d(uuid)) {
+        if (StringUtils.isEmpty(uuid)) {
             uuid = MMKV.defaultMMKV().decodeString("sp_key_uuid");
         }
         try {

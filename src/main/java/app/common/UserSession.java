@@ -6,7 +6,14 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.tencent.mmkv.MMKV;
+import com.valmetec.mobile.entity.CurrentUserEntity;
 import com.valmetec.mobile.entity.UserInfoEntity;
+import com.valmetec.mobile.http.DouHttp;
+import com.valmetec.mobile.http.DouUrl;
+import com.valmetec.mobile.http.base.DouJsonCallback;
+import com.valmetec.mobile.http.base.DouResponse;
+
+import network.HttpResult;
 
 public class UserSession {
 
@@ -83,6 +90,33 @@ public class UserSession {
 
     public static boolean isLoggedIn() {
         return getToken() != null;
+    }
+
+    public static boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public static String getUserId() {
+        return getMemberId();
+    }
+
+    /**
+     * Re-reads the member flag from the server and stores it with the saved user.
+     */
+    public static void refreshUserInfo() {
+        DouHttp.get(DouUrl.GET_USER_INFO, UserSession.class, DouHttp.signMap(),
+                new DouJsonCallback<DouResponse<CurrentUserEntity>>(true) {
+                    @Override
+                    public void onSuccess(HttpResult<DouResponse<CurrentUserEntity>> result) {
+                        DouResponse<CurrentUserEntity> body = result.body();
+                        UserInfoEntity user = loadUser();
+                        if (body == null || body.data == null || user == null) {
+                            return;
+                        }
+                        user.setNewFlag(body.data.isNewFlag());
+                        saveUser(user);
+                    }
+                });
     }
 
     /**

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ public class WebCookieLoader {
      */
     private Map<String, String> parseCookies(@NonNull String cookie1) {
         Map<String, String> cookies = new HashMap<>(8);
-        if (!t_2.d(cookie1)) {
+        if (!StringUtils.isEmpty(cookie1)) {
             String[] split = cookie1.split("; ");
             for (String string : split) {
                 String[] split2 = string.split("=");

@@ -1,18 +1,20 @@
 package com.valmetec.mobile.entity;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 import lombok.Data;
 
 @Data
-public class CityEntity {
+public class CityEntity implements IPickerViewData {
 
     private String           value;
     private String           name;
     private List<SubCityBean> subCity;
 
     @Data
-    public static class SubCityBean {
+    public static class SubCityBean implements IPickerViewData {
 
         private String  value;
         private String  name;
@@ -23,5 +25,15 @@ public class CityEntity {
         private boolean isMustAddress;
         private boolean isMustLocalAddress;
         private boolean isMustIdcard;
+
+        @Override
+        public String getPickerViewText() {
+            return name;
+        }
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return name;
     }
 }

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
-import network.ActivityStack;
+import manager.ActivityStack;
 
 import callback.HttpCallback;
 

@@ -53,7 +53,7 @@ public class CustomRecyclerView extends RecyclerView implements LifecycleObserve
      */
     private void init() {
         setLayoutManager(new ScaleLayoutManager(getContext()));
-        new androidx.recyclerview.widget.m_2().attachToRecyclerView(this);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(this);
 
         handler = new Handler();
         scrollRunnable = new Runnable() {

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.valmetec.mobile.R;
 
-import core.ActivityStack;
+import manager.ActivityStack;
 
 import event.EventBusHelper;
 
@@ -17,7 +17,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.Objects;
 
-import model.HttpResult;
+import network.HttpResult;
 
 import okhttp3.Response;
 
@@ -57,15 +57,15 @@ public abstract class DouJsonCallback<T extends DouResponse> extends BaseCallbac
 		}
 
 		if (exception instanceof SocketTimeoutException) {
-			ToastUtils.r(R.string.net_work_connect_timeout);
+			ToastUtils.showShort(R.string.net_work_connect_timeout);
 		} else if (exception instanceof SocketException) {
-			ToastUtils.r(R.string.net_work_error);
+			ToastUtils.showShort(R.string.net_work_error);
 		} else if (exception instanceof UnknownHostException) {
-			ToastUtils.r(R.string.net_work_can_not_connect);
+			ToastUtils.showShort(R.string.net_work_can_not_connect);
 		} else if (exception instanceof DouException.NullException) {
-			ToastUtils.s(exception.getMessage());
+			ToastUtils.showShort(exception.getMessage());
 		} else if (exception instanceof DouException.LoginStateException) {
-			ToastUtils.s(exception.getMessage());
+			ToastUtils.showShort(exception.getMessage());
 			UserSession.clearUser();
 			ActivityStack.getInstance().getHeaders().remove("Authorization");
 			UserSession.isNewMember();
@@ -73,16 +73,16 @@ public abstract class DouJsonCallback<T extends DouResponse> extends BaseCallbac
 			EventBusHelper.getInstance().post("event_open_login_again");
 			EventBusHelper.getInstance().post("event_back_home");
 		} else if (exception instanceof DouException.JsonCovertException) {
-			ToastUtils.s(exception.getMessage());
+			ToastUtils.showShort(exception.getMessage());
 		} else if (exception instanceof DouException.FailureException) {
 			// Only server-reported failures can be filtered; network and parse errors always
 			// toast.
 			if (!isFilterToast) {
-				ToastUtils.s(exception.getMessage());
+				ToastUtils.showShort(exception.getMessage());
 			}
 		} else {
 			// Fallback for anything else shows the status code from the result.
-			ToastUtils.s(String.format(StringUtils.getString(R.string.net_work_error_http), t.code()));
+			ToastUtils.showShort(String.format(StringUtils.getString(R.string.net_work_error_http), t.code()));
 		}
 
 	}

@@ -11,7 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.lzy.okgo.request.base.Request;
 
-import model.HttpResult;
+import network.HttpResult;
 
 /**
  * Describe: loading显示隐藏

@@ -14,7 +14,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.Objects;
 
-import model.HttpResult;
+import network.HttpResult;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -48,13 +48,13 @@ public abstract class JsonCallback<T> extends BaseCallback<T> {
 		}
 
 		if (exception instanceof SocketTimeoutException) {
-			ToastUtils.r(R.string.net_work_connect_timeout);
+			ToastUtils.showShort(R.string.net_work_connect_timeout);
 		} else if (exception instanceof SocketException) {
-			ToastUtils.r(R.string.net_work_error);
+			ToastUtils.showShort(R.string.net_work_error);
 		} else if (exception instanceof UnknownHostException) {
-			ToastUtils.r(R.string.net_work_can_not_connect);
+			ToastUtils.showShort(R.string.net_work_can_not_connect);
 		} else {
-			ToastUtils.s(String.format(StringUtils.getString(R.string.net_work_error_http), t.code()));
+			ToastUtils.showShort(String.format(StringUtils.getString(R.string.net_work_error_http), t.code()));
 		}
 	}
 }

@@ -22,8 +22,8 @@ import butterknife.OnClick;
 import app.common.ActionRouter;
 import app.common.UserSession;
 
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.mmkv.MMKV;
@@ -46,11 +46,11 @@ import com.valmetec.mobile.widget.CustomViewPager;
 
 import adapter.TabPagerAdapter;
 
-import stack.ActivityStack;
+import manager.ActivityStack;
 
 import network.HttpResult;
 
-import bus.EventBusHelper;
+import event.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import helper.DialogHelper;
-import helper.EventTracker;
+import util.EventTracker;
 
 /**
  * 主界面
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity {
                                 @Override
                                 public void onConfirm(View v) {
                                     try {
-                                        m_2.a(servicePhone);
+                                        PhoneUtils.dial(servicePhone);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity {
             DialogHelper.showMessageDialog(context, getString(R.string.app_notify_permission), new DialogHelper.DialogClickListener() {
                 @Override
                 public void onConfirm(View v) {
-                    l_2.g();
+                    PermissionUtils.launchAppDetailsSettings();
                 }
 
                 @Override
@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity {
                     public void onConfirm(View v) {
                         EventTracker.track(context, "main_call_yes_b");
                         try {
-                            m_2.a("400\u20130000\u2013000");
+                            PhoneUtils.dial("400\u20130000\u2013000");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

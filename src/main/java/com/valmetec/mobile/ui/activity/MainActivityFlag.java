@@ -16,7 +16,7 @@ import butterknife.BindView;
 import app.common.ActionRouter;
 import app.common.UserSession;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.mmkv.MMKV;
@@ -34,11 +34,11 @@ import com.valmetec.mobile.widget.CustomViewPager;
 
 import adapter.TabPagerAdapter;
 
-import stack.ActivityStack;
+import manager.ActivityStack;
 
 import network.HttpResult;
 
-import bus.EventBusHelper;
+import event.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import helper.DialogHelper;
-import helper.EventTracker;
+import util.EventTracker;
 
 /**
  * 主界面
@@ -115,7 +115,7 @@ public class MainActivityFlag extends BaseActivity {
             DialogHelper.showMessageDialog(context, getString(R.string.app_notify_permission), new DialogHelper.DialogClickListener() {
                 @Override
                 public void onConfirm(View v) {
-                    l_2.g();
+                    PermissionUtils.launchAppDetailsSettings();
                 }
 
                 @Override

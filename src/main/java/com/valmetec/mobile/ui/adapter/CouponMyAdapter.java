@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,7 +22,7 @@ public class CouponMyAdapter extends BaseQuickAdapter<CouponEntity.ListBean, Bas
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, CouponEntity.ListBean item) {
-        // All four visibility flags come from the same t_2.d test. iv_mask is therefore always the
+        // All four visibility flags come from the same StringUtils.isEmpty test. iv_mask is therefore always the
         // opposite of view_mask and the two recover views. Taps on tv_action and iv_mask both
         // reach the child-click listener.
         helper.setText(R.id.tv_name, "" + item.getName())
@@ -30,18 +30,18 @@ public class CouponMyAdapter extends BaseQuickAdapter<CouponEntity.ListBean, Bas
                 .setText(R.id.tv_unit, "" + item.getUnit())
                 .setText(R.id.tv_rule_desc, "" + item.getRuleDesc())
                 .setText(R.id.tv_end_date, mContext.getString(R.string.use_deadline) + item.getEndDate())
-                .setGone(R.id.view_mask, t_2.d(item.getMantleImgUrl()))
-                .setGone(R.id.view_recover, t_2.d(item.getMantleImgUrl()))
-                .setGone(R.id.view_recover_1, t_2.d(item.getMantleImgUrl()))
-                .setGone(R.id.iv_mask, !t_2.d(item.getMantleImgUrl()))
+                .setGone(R.id.view_mask, StringUtils.isEmpty(item.getMantleImgUrl()))
+                .setGone(R.id.view_recover, StringUtils.isEmpty(item.getMantleImgUrl()))
+                .setGone(R.id.view_recover_1, StringUtils.isEmpty(item.getMantleImgUrl()))
+                .setGone(R.id.iv_mask, !StringUtils.isEmpty(item.getMantleImgUrl()))
                 .addOnClickListener(R.id.tv_action, R.id.iv_mask);
         // Both branches write iv_mask, so a recycled row never keeps the previous item's image.
-        if (t_2.d(item.getMantleImgUrl())) {
+        if (StringUtils.isEmpty(item.getMantleImgUrl())) {
             ((ImageView) helper.getView(R.id.iv_mask)).setImageDrawable(null);
         }
         else {
             Glide.with(mContext).load(item.getMantleImgUrl())
-                    .T(R.mipmap.default_bg_22_3)
+                    .placeholder(R.mipmap.default_bg_22_3)
                     .into((ImageView) helper.getView(R.id.iv_mask));
         }
     }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,10 +23,10 @@ public class FunAdapter extends BaseQuickAdapter<FunEntity.FunBean, BaseViewHold
     @Override
     protected void convert(@NonNull BaseViewHolder helper, FunEntity.FunBean item) {
         // Name and label are passed without the "" + conversion. The label view is hidden or shown
-        // according to t_2.d on the label.
+        // according to StringUtils.isEmpty on the label.
         helper.setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_label, item.getLabel())
-                .setGone(R.id.tv_label, !t_2.d(item.getLabel()));
+                .setGone(R.id.tv_label, !StringUtils.isEmpty(item.getLabel()));
         // No placeholder is set, so a recycled row can show the old image until the new one loads.
         Glide.with(mContext)
                 .load(item.getImg())

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -33,14 +33,14 @@ public class HomeAdvantageAdapter extends BaseQuickAdapter<HomeEntity.HomeArrBea
                 .setText(R.id.tv_content, "" + item.getContent());
         Glide.with(mContext)
                 .load(item.getImg())
-                .T(R.mipmap.default_bg_22_3)
+                .placeholder(R.mipmap.default_bg_22_3)
                 .into((ImageView) helper.getView(R.id.iv));
     }
 
     @Override
     public HomeEntity.HomeArrBean getItem(int position) {
         // Empty data yields null instead of taking a modulo by zero.
-        if (d_2.a(getData())) {
+        if (CollectionUtils.isEmpty(getData())) {
             return null;
         }
         else {

@@ -28,7 +28,7 @@ public class HomeNewsAdapter extends BaseQuickAdapter<HomeEntity.HomeArrBean, Ba
         // The placeholder shows while loading and keeps recycled rows from showing a stale image.
         Glide.with(mContext)
                 .load(item.getImg())
-                .T(R.mipmap.default_bg_22_3)
+                .placeholder(R.mipmap.default_bg_22_3)
                 .into((ImageView) helper.getView(R.id.iv));
     }
 }

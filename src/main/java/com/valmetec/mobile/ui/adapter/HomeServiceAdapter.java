@@ -26,7 +26,7 @@ public class HomeServiceAdapter extends BaseQuickAdapter<HomeEntity.HomeArrBean,
                 .setText(R.id.tv_content, "" + item.getContent());
         Glide.with(mContext)
                 .load(item.getImg())
-                .T(R.mipmap.default_bg_22_3)
+                .placeholder(R.mipmap.default_bg_22_3)
                 .into((ImageView) helper.getView(R.id.iv));
     }
 }

@@ -25,7 +25,7 @@ public class HomeSubServiceAdapter extends BaseQuickAdapter<HomeEntity.HomeArrBe
         // The placeholder covers the load and replaces any stale image on a recycled row.
         Glide.with(mContext)
                 .load(item.getImg())
-                .T(R.mipmap.default_bg_22_3)
+                .placeholder(R.mipmap.default_bg_22_3)
                 .into((ImageView) helper.getView(R.id.iv));
     }
 }

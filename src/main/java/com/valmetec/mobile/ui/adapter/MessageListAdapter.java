@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,17 +26,17 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageListEntity.ListB
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, MessageListEntity.ListBean item) {
 
-        // item_image is shown only when t_2.d returns false for the URL, which is the same test
+        // item_image is shown only when StringUtils.isEmpty returns false for the URL, which is the same test
         // that guards the load below.
         baseViewHolder
                 .setText(R.id.item_message_data,""+item.getCreateDate())
                 .setText(R.id.item_tag,""+item.getTag())
                 .setText(R.id.item_message_title,""+item.getTitle())
                 .setText(R.id.item_message_content,""+item.getContent())
-                .setGone(R.id.item_image,!t_2.d(item.getUrl()))
+                .setGone(R.id.item_image,!StringUtils.isEmpty(item.getUrl()))
                 .addOnClickListener(R.id.item_message_but);
 
-        if (!t_2.d(item.getUrl())) {
+        if (!StringUtils.isEmpty(item.getUrl())) {
             Glide.with(mContext).load(item.getUrl()).into((ImageView) baseViewHolder.getView(R.id.item_image));
         }
 
@@ -44,7 +44,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageListEntity.ListB
         // the row stay bound. A missing tag color falls back to #D71318.
         try {
             GradientDrawable gradientDrawable = (GradientDrawable) ((TextView) baseViewHolder.getView(R.id.item_tag)).getBackground();
-            String string = t_2.d(item.getTagColor()) ? "#D71318" : item.getTagColor();
+            String string = StringUtils.isEmpty(item.getTagColor()) ? "#D71318" : item.getTagColor();
             gradientDrawable.setColor(Color.parseColor(string));
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,10 +20,10 @@ public class MineSubFunAdapter extends BaseQuickAdapter<CurrentNewUserEntity.Fun
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, CurrentNewUserEntity.FunBean item) {
         // The badge text and its visibility both come from getLabel. The badge is shown only when
-        // t_2.d returns false for the label.
+        // StringUtils.isEmpty returns false for the label.
         baseViewHolder.setText(R.id.item_title,item.getName())
                 .setText(R.id.item_red_dot,item.getLabel())
-                .setGone(R.id.item_red_dot,!t_2.d(item.getLabel()))
+                .setGone(R.id.item_red_dot,!StringUtils.isEmpty(item.getLabel()))
         ;
 
         Glide.with(mContext).load(item.getImg()).into((ImageView) baseViewHolder.getView(R.id.item_image));

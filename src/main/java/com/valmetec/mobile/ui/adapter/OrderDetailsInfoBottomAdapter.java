@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valmetec.mobile.R;
@@ -25,9 +25,9 @@ public class OrderDetailsInfoBottomAdapter extends BaseQuickAdapter<PackageOrder
                 .setText(R.id.item_title,""+item.getName())
                 .setText(R.id.item_person,""+item.getPerson())
                 .setText(R.id.item_company,""+item.getCompany())
-                .setTextColor(R.id.item_title, Color.parseColor(t_2.d(item.getColor())?"#333333":item.getColor()))
-                .setTextColor(R.id.item_person, Color.parseColor(t_2.d(item.getColor())?"#333333":item.getColor()))
-                .setTextColor(R.id.item_company, Color.parseColor(t_2.d(item.getColor())?"#333333":item.getColor()))
+                .setTextColor(R.id.item_title, Color.parseColor(StringUtils.isEmpty(item.getColor())?"#333333":item.getColor()))
+                .setTextColor(R.id.item_person, Color.parseColor(StringUtils.isEmpty(item.getColor())?"#333333":item.getColor()))
+                .setTextColor(R.id.item_company, Color.parseColor(StringUtils.isEmpty(item.getColor())?"#333333":item.getColor()))
         ;
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valmetec.mobile.R;
@@ -23,7 +23,7 @@ public class OrderDetailsInfoTopAdapter extends BaseQuickAdapter<PackageOrderDet
         baseViewHolder
                 .setText(R.id.item_title,""+item.getName())
                 .setText(R.id.item_content,""+item.getValue())
-                .setTextColor(R.id.item_content, Color.parseColor(t_2.d(item.getColor())?"#333333":item.getColor()))
+                .setTextColor(R.id.item_content, Color.parseColor(StringUtils.isEmpty(item.getColor())?"#333333":item.getColor()))
         ;
     }
 

@@ -30,7 +30,7 @@ public class OrderPayAdapter extends BaseQuickAdapter<OrderPayEntity.PaymentMeth
 
         Glide.with(mContext)
                 .load(item.getIcon())
-                .T(R.drawable.ic_default)
+                .placeholder(R.drawable.ic_default)
                 .into((ImageView) baseViewHolder.getView(R.id.item_pay_image));
     }
 

@@ -20,9 +20,9 @@ public class PackageDetailsImageAdapter extends BaseQuickAdapter<String, BaseVie
         // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, so each image loads at its own pixel
         // size rather than at the ImageView's size.
         Glide.with(mContext).load(item)
-                .T(R.drawable.ic_default)
-                .i(R.drawable.ic_default)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.drawable.ic_default)
+                .error(R.drawable.ic_default)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(Integer.MIN_VALUE,Integer.MIN_VALUE)
                 .into((ImageView) baseViewHolder.getView(R.id.item_image));
     }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valmetec.mobile.R;
@@ -40,8 +40,8 @@ public class QuotationMonthAdapter extends BaseQuickAdapter<QuotationMonthEntity
                 .setText(R.id.tv_bottom_tag, "" + item.getTag())
                 .setVisible(R.id.tv_red_tag, "1".equals(item.getTagStyle()))
                 .setVisible(R.id.tv_bottom_tag, "2".equals(item.getTagStyle()))
-                .setVisible(R.id.tv_tips, !t_2.d(item.getHint()))
-                .setGone(R.id.layout_origin_fee, !t_2.d(item.getNoFee()))
+                .setVisible(R.id.tv_tips, !StringUtils.isEmpty(item.getHint()))
+                .setGone(R.id.layout_origin_fee, !StringUtils.isEmpty(item.getNoFee()))
                 .setTextColor(R.id.tv_fee_prefix, Color.parseColor(item.getFeeColor()))
                 .setTextColor(R.id.tv_fee, Color.parseColor(item.getFeeColor()))
                 .setBackgroundRes(R.id.layout_bg, selectedId.equals(item.getId()) ? R.drawable.quotation_month_item_select_bg : R.drawable.quotation_month_item_bg)

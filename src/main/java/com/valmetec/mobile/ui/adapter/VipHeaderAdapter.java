@@ -25,8 +25,8 @@ public class VipHeaderAdapter extends BaseQuickAdapter<VipEntity.VipItemBean, Ba
                 .setText(R.id.tv_subtitle, data.getSubtitle() + "");
 
         ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(data.getImg()).
-                T(R.drawable.img_placeholder)).
-                i(R.drawable.img_placeholder))
+                placeholder(R.drawable.img_placeholder)).
+                error(R.drawable.img_placeholder))
                 .into((ImageView) holder.getView(R.id.iv_icon));
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,10 +27,10 @@ public class VipPayAdapter extends BaseQuickAdapter<VipPayInfoEntity.PaymentMeth
         // runs.
         holder.setText(R.id.tv_name, data.getName() + "")
                 .setText(R.id.tv_balance, data.getBalance() + "")
-                .setGone(R.id.tv_balance, !t_2.d(data.getBalance()))
+                .setGone(R.id.tv_balance, !StringUtils.isEmpty(data.getBalance()))
                 .setImageResource(R.id.iv_select, selectedCode.equals(data.getCode())
                         ? R.drawable.icon_selected : R.drawable.icon_select_un);
-        ((RequestBuilder) Glide.with(mContext).load(data.getIcon()).T(R.drawable.icon_weixin_pay))
+        ((RequestBuilder) Glide.with(mContext).load(data.getIcon()).placeholder(R.drawable.icon_weixin_pay))
                 .into((ImageView) holder.getView(R.id.iv_pay));
     }
 

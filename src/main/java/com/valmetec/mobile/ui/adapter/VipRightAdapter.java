@@ -24,8 +24,8 @@ public class VipRightAdapter extends BaseQuickAdapter<VipEntity.VipItemBean, Bas
         holder.setText(R.id.tv_title, data.getTitle() + "");
 
         ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(data.getImg()).
-                T(R.drawable.img_placeholder)).
-                i(R.drawable.img_placeholder))
+                placeholder(R.drawable.img_placeholder)).
+                error(R.drawable.img_placeholder))
                 .into((ImageView) holder.getView(R.id.iv_icon));
     }
 }

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valmetec.mobile.R;
@@ -30,11 +30,11 @@ import com.valmetec.mobile.ui.adapter.CouponCanAdapter;
 import java.util.ArrayList;
 import java.util.Map;
 
-import d2.ActivityStack;
+import manager.ActivityStack;
 
-import m2.HttpResult;
+import network.HttpResult;
 
-import m4.EventBusHelper;
+import event.EventBusHelper;
 
 import p2.RefreshLayout;
 
@@ -86,7 +86,7 @@ public class CouponCanFragment extends BaseFragment implements OnLoadMoreListene
         qid = getArgumentString("action_qId");
         productSn = getArgumentString("action_product_sn");
         vipType = getArgumentString("action_vip_type");
-        smartRefreshLayout.L(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         adapter.setSelectedId(id);
         adapter.bindToRecyclerView(recyclerView);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_empty_view, recyclerView, false);
@@ -98,7 +98,7 @@ public class CouponCanFragment extends BaseFragment implements OnLoadMoreListene
 
     @Override
     protected void loadData() {
-        smartRefreshLayout.r();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -133,8 +133,8 @@ public class CouponCanFragment extends BaseFragment implements OnLoadMoreListene
             @Override
             public void onFinish() {
                 super.onFinish();
-                smartRefreshLayout.y();
-                smartRefreshLayout.t();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
@@ -148,7 +148,7 @@ public class CouponCanFragment extends BaseFragment implements OnLoadMoreListene
                 if (couponEntity == null) {
                     return;
                 }
-                smartRefreshLayout.J(d_2.a(couponEntity.getList()));
+                smartRefreshLayout.setNoMoreData(CollectionUtils.isEmpty(couponEntity.getList()));
                 // Page 1 replaces the list and later pages append to it. A null page is appended
                 // as an empty list.
                 if (pageNumber == 1) {
@@ -194,8 +194,8 @@ public class CouponCanFragment extends BaseFragment implements OnLoadMoreListene
             case R.id.btn_confirm:
                 // If the check on the selected id fails, a toast asks the user to choose and
                 // nothing is posted.
-                if (t_2.d(adapter.getSelectedId())) {
-                    ToastUtils.r(R.string.str_select_coupon);
+                if (StringUtils.isEmpty(adapter.getSelectedId())) {
+                    ToastUtils.showShort(R.string.str_select_coupon);
                     return;
                 }
                 // Post the selected coupon and close the screen

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valmetec.mobile.R;
 import com.valmetec.mobile.base.BaseFragment;
@@ -25,9 +25,9 @@ import com.valmetec.mobile.ui.adapter.CouponHistoryAdapter;
 import java.util.ArrayList;
 import java.util.Map;
 
-import d2.ActivityStack;
+import manager.ActivityStack;
 
-import m2.HttpResult;
+import network.HttpResult;
 
 import p2.RefreshLayout;
 
@@ -67,7 +67,7 @@ public class CouponFragment extends BaseFragment implements OnLoadMoreListener {
     @Override
     protected void initViews() {
         type = getArgumentString("action_type_coupon");
-        smartRefreshLayout.L(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         adapter.bindToRecyclerView(recyclerView);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_empty_view, recyclerView, false);
         TextView textView = view.findViewById(R.id.tv_empty);
@@ -79,7 +79,7 @@ public class CouponFragment extends BaseFragment implements OnLoadMoreListener {
 
     @Override
     protected void loadData() {
-        smartRefreshLayout.r();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -110,8 +110,8 @@ public class CouponFragment extends BaseFragment implements OnLoadMoreListener {
                 // Runs after both success and failure, so the refresh layout calls happen after
                 // every request.
                 super.onFinish();
-                smartRefreshLayout.y();
-                smartRefreshLayout.t();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
@@ -124,7 +124,7 @@ public class CouponFragment extends BaseFragment implements OnLoadMoreListener {
                 if (couponBean == null) {
                     return;
                 }
-                smartRefreshLayout.J(d_2.a(couponBean.getList()));
+                smartRefreshLayout.setNoMoreData(CollectionUtils.isEmpty(couponBean.getList()));
                 // Page 1 replaces the list and later pages append to it. A null page is appended
                 // as an empty list.
                 if (pageNumber == 1) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valmetec.mobile.R;
 import com.valmetec.mobile.base.BaseFragment;
@@ -26,11 +26,11 @@ import com.valmetec.mobile.ui.adapter.CouponUnCanAdapter;
 import java.util.ArrayList;
 import java.util.Map;
 
-import d2.ActivityStack;
+import manager.ActivityStack;
 
-import m2.HttpResult;
+import network.HttpResult;
 
-import m4.EventBusHelper;
+import event.EventBusHelper;
 
 import p2.RefreshLayout;
 
@@ -79,7 +79,7 @@ public class CouponUnCanFragment extends BaseFragment implements OnLoadMoreListe
         qid = getArgumentString("action_qId");
         productSn = getArgumentString("action_product_sn");
         vipType = getArgumentString("action_vip_type");
-        smartRefreshLayout.L(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         adapter.bindToRecyclerView(recyclerView);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_empty_view, recyclerView, false);
         TextView textView = view.findViewById(R.id.tv_empty);
@@ -89,7 +89,7 @@ public class CouponUnCanFragment extends BaseFragment implements OnLoadMoreListe
 
     @Override
     protected void loadData() {
-        smartRefreshLayout.r();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -123,8 +123,8 @@ public class CouponUnCanFragment extends BaseFragment implements OnLoadMoreListe
                 // Runs after both success and failure, so the refresh layout calls happen after
                 // every request.
                 super.onFinish();
-                smartRefreshLayout.y();
-                smartRefreshLayout.t();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
@@ -139,7 +139,7 @@ public class CouponUnCanFragment extends BaseFragment implements OnLoadMoreListe
                 if (couponEntity == null) {
                     return;
                 }
-                smartRefreshLayout.J(d_2.a(couponEntity.getList()));
+                smartRefreshLayout.setNoMoreData(CollectionUtils.isEmpty(couponEntity.getList()));
                 // Page 1 replaces the list and later pages append to it. A null page is appended
                 // as an empty list.
                 if (pageNumber == 1) {

@@ -17,8 +17,8 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
@@ -50,7 +50,7 @@ import java.util.Map;
 
 import app.common.ActionRouter;
 
-import banneradapter.BannerAdAdapter;
+import banner.AdBannerAdapter;
 import banneradapter.BannerHomeAdapter;
 import banneradapter.BannerNoticeAdapter;
 
@@ -61,20 +61,20 @@ import network.HttpResult;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p2.j_2;
+import p2.RefreshLayout;
 
-import stack.ActivityStack;
+import manager.ActivityStack;
 
-import utils.DialogHelper;
-import utils.EventTracker;
-import utils.ImageLoader;
+import helper.DialogHelper;
+import util.EventTracker;
+import util.ImageLoader;
 
 /**
  * Home screen. It binds the last cached home response at once, then the server's. It also orders
  * three overlays: the upgrade page, a first-run guide and an activity image dialog. The activity
  * dialog comes last and is skipped once the upgrade page has opened.
  */
-public class HomeFragment extends BaseFragment implements t2.d_2, OnBannerListener, BaseQuickAdapter.OnItemClickListener {
+public class HomeFragment extends BaseFragment implements refreshlistener.OnRefreshListener, OnBannerListener, BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.srl)
     SmartRefreshLayout srl;
     @BindView(R.id.banner)
@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment implements t2.d_2, OnBannerListen
                     // Written under the key that loadData parses on the next start, so the cached
                     // shape must stay DouResponse<HomeEntity>. It is written before the null check
                     // below, so a response without data is cached too.
-                    MMKV.h().m("sp_key_home_data", JSON.toJSONString(data));
+                    MMKV.defaultMMKV().encode("sp_key_home_data", JSON.toJSONString(data));
                     homeData = data.data;
                     if (homeData != null) {
                         bindHomeData(true);
@@ -244,7 +244,7 @@ public class HomeFragment extends BaseFragment implements t2.d_2, OnBannerListen
             @Override
             public void onFinish() {
                 super.onFinish();
-                srl.y();
+                srl.finishRefresh();
                 // bindHomeData runs in onSuccess before this flag is set. A showDialogAct call
                 // from an empty guide there therefore returns early, and the call just below takes
                 // its place.
@@ -288,7 +288,7 @@ public class HomeFragment extends BaseFragment implements t2.d_2, OnBannerListen
     private void showGuideDialog(final List<String> guides) {
         // Both the early exit and the final tap hand over to showDialogAct, so the activity dialog
         // follows the guide and never opens on top of it.
-        if (d_2.a(guides)) {
+        if (CollectionUtils.isEmpty(guides)) {
             showDialogAct();
             return;
         }
@@ -312,7 +312,7 @@ public class HomeFragment extends BaseFragment implements t2.d_2, OnBannerListen
         ImageLoader.load(context, guides.get(0), iv);
         guides.remove(0);
         iv.setOnClickListener(v -> {
-            if (d_2.a(guides)) {
+            if (CollectionUtils.isEmpty(guides)) {
                 dialog.dismiss();
                 showDialogAct();
                 return;
@@ -337,10 +337,10 @@ public class HomeFragment extends BaseFragment implements t2.d_2, OnBannerListen
                 banner.setDatas(arrBeans)
                         .setIndicator(new RoundLinesIndicator(context));
             }
-            tvNotice.setVisibility(t_2.d(homeData.getNotice()) ? View.GONE : View.VISIBLE);
+            tvNotice.setVisibility(StringUtils.isEmpty(homeData.getNotice()) ? View.GONE : View.VISIBLE);
             tvNotice.setText(homeData.getNotice());
             arrBeans = homeData.getNotices();
-            if (d_2.b(arrBeans)) {
+            if (CollectionUtils.isNotEmpty(arrBeans)) {
                 llNotices.setVisibility(View.VISIBLE);
                 bannerNotices.setDatas(arrBeans);
             } else {
@@ -349,7 +349,7 @@ public class HomeFragment extends BaseFragment implements t2.d_2, OnBannerListen
             serviceAdapter.setNewData(homeData.getService());
             subServiceAdapter.setNewData(homeData.getSubService());
             List<AdEntity> adArr = homeData.getAds();
-            if (d_2.b(adArr)) {
+            if (CollectionUtils.isNotEmpty(adArr)) {
                 bannerAd.setVisibility(View.VISIBLE);
                 bannerAd.setDatas(adArr)
                         .setIndicator(new RoundLinesIndicator(context));
@@ -361,13 +361,13 @@ public class HomeFragment extends BaseFragment implements t2.d_2, OnBannerListen
             // The list can therefore show while its header stays hidden. The about and news
             // sections follow the same rule.
             HomeObjBean advantage = homeData.getAdvantage();
-            if (advantage != null && d_2.b(advantage.getList())) {
+            if (advantage != null && CollectionUtils.isNotEmpty(advantage.getList())) {
                 clAdvantage.setVisibility(View.VISIBLE);
                 rvAdvantage.setVisibility(View.VISIBLE);
-                tvAdvantageSubTitle.setVisibility(t_2.d(advantage.getSubTitle()) ? View.GONE : View.VISIBLE);
+                tvAdvantageSubTitle.setVisibility(StringUtils.isEmpty(advantage.getSubTitle()) ? View.GONE : View.VISIBLE);
                 tvAdvantageTitle.setText(advantage.getTitle());
                 tvAdvantageSubTitle.setText(advantage.getSubTitle());
-                clAdvantage.setVisibility(t_2.d(advantage.getTitle()) && t_2.d(advantage.getSubTitle()) ? View.GONE : View.VISIBLE);
+                clAdvantage.setVisibility(StringUtils.isEmpty(advantage.getTitle()) && StringUtils.isEmpty(advantage.getSubTitle()) ? View.GONE : View.VISIBLE);
                 advantageAdapter.setNewData(advantage.getList());
             } else {
                 clAdvantage.setVisibility(View.GONE);
@@ -376,13 +376,13 @@ public class HomeFragment extends BaseFragment implements t2.d_2, OnBannerListen
             
             HomeObjBean about = homeData.getAbout();
             // Unlike the other sections, this one is gated on content text rather than on a list.
-            if (about != null && !t_2.d(about.getContent())) {
+            if (about != null && !StringUtils.isEmpty(about.getContent())) {
                 clAbout.setVisibility(View.VISIBLE);
                 tvAboutContent.setVisibility(View.VISIBLE);
-                tvAboutSubTitle.setVisibility(t_2.d(about.getSubTitle()) ? View.GONE : View.VISIBLE);
+                tvAboutSubTitle.setVisibility(StringUtils.isEmpty(about.getSubTitle()) ? View.GONE : View.VISIBLE);
                 tvAboutTitle.setText(about.getTitle());
                 tvAboutSubTitle.setText(about.getSubTitle());
-                clAbout.setVisibility(t_2.d(about.getTitle()) && t_2.d(about.getSubTitle()) ? View.GONE : View.VISIBLE);
+                clAbout.setVisibility(StringUtils.isEmpty(about.getTitle()) && StringUtils.isEmpty(about.getSubTitle()) ? View.GONE : View.VISIBLE);
                 tvAboutContent.setText(about.getContent());
             } else {
                 clAbout.setVisibility(View.GONE);
@@ -390,13 +390,13 @@ public class HomeFragment extends BaseFragment implements t2.d_2, OnBannerListen
             }
             
             HomeObjBean news = homeData.getNews();
-            if (news != null && d_2.b(news.getList())) {
+            if (news != null && CollectionUtils.isNotEmpty(news.getList())) {
                 clNews.setVisibility(View.VISIBLE);
                 rvNews.setVisibility(View.VISIBLE);
-                tvNewsSubTitle.setVisibility(t_2.d(news.getSubTitle()) ? View.GONE : View.VISIBLE);
+                tvNewsSubTitle.setVisibility(StringUtils.isEmpty(news.getSubTitle()) ? View.GONE : View.VISIBLE);
                 tvNewsTitle.setText(news.getTitle());
                 tvNewsSubTitle.setText(news.getSubTitle());
-                clNews.setVisibility(t_2.d(news.getTitle()) && t_2.d(news.getSubTitle()) ? View.GONE : View.VISIBLE);
+                clNews.setVisibility(StringUtils.isEmpty(news.getTitle()) && StringUtils.isEmpty(news.getSubTitle()) ? View.GONE : View.VISIBLE);
                 newsAdapter.setNewData(news.getList());
             } else {
                 clNews.setVisibility(View.GONE);
@@ -404,7 +404,7 @@ public class HomeFragment extends BaseFragment implements t2.d_2, OnBannerListen
             }
             
             HomeObjBean bottomSlogo = homeData.getBottomSlogo();
-            if (bottomSlogo != null && !t_2.d(bottomSlogo.getImg())) {
+            if (bottomSlogo != null && !StringUtils.isEmpty(bottomSlogo.getImg())) {
                 ImageLoader.load(context, bottomSlogo.getImg(), ivSlogoBottom);
                 ivSlogoBottom.setVisibility(View.VISIBLE);
             } else {
@@ -412,7 +412,7 @@ public class HomeFragment extends BaseFragment implements t2.d_2, OnBannerListen
             }
             
             HomeObjBean qrCode = homeData.getQrCode();
-            if (qrCode != null && !t_2.d(qrCode.getImg())) {
+            if (qrCode != null && !StringUtils.isEmpty(qrCode.getImg())) {
                 ivQrCode.setVisibility(View.VISIBLE);
                 tvQrCodeTitle.setVisibility(View.VISIBLE);
                 ImageLoader.load(context, qrCode.getImg(), ivQrCode);
@@ -423,16 +423,16 @@ public class HomeFragment extends BaseFragment implements t2.d_2, OnBannerListen
             }
 
             //接口返回，非缓存数据
-            if (fromServer && !MMKV.h().c("sp_key_homepage_guide58")) {
-                MMKV.h().o("sp_key_homepage_guide58", true);
+            if (fromServer && !MMKV.defaultMMKV().decodeBool("sp_key_homepage_guide58")) {
+                MMKV.defaultMMKV().encode("sp_key_homepage_guide58", true);
                 // showGuideDialog moves on to showDialogAct when the guide ends or has nothing to
                 // show.
                 showGuideDialog(homeData.getGuide());
             }
 
             // These run for cached and server binds alike.
-            MMKV.h().m("sp_key_complaint_phone", homeData.getComplaintPhone());
-            MMKV.h().m("sp_key_SERVICE_phone", homeData.getConsultationPhone());
+            MMKV.defaultMMKV().encode("sp_key_complaint_phone", homeData.getComplaintPhone());
+            MMKV.defaultMMKV().encode("sp_key_SERVICE_phone", homeData.getConsultationPhone());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -448,7 +448,7 @@ public class HomeFragment extends BaseFragment implements t2.d_2, OnBannerListen
         // Registered here and unregistered in onDestroy; onEventBusMessage only receives events
         // between the two.
         EventBusHelper.getInstance().register(this);
-        srl.K(this);
+        srl.setOnRefreshListener(this);
         
         // Both banner and bannerAd report clicks to OnBannerClick, which tells them apart by item
         // type. bannerNotices has no click listener and ignores swipes.
@@ -461,7 +461,7 @@ public class HomeFragment extends BaseFragment implements t2.d_2, OnBannerListen
                 .setUserInputEnabled(false);
 
         bannerAd.addBannerLifecycleObserver(this)
-                .setAdapter(new BannerAdAdapter())
+                .setAdapter(new AdBannerAdapter())
                 .setOnBannerListener(this);
 
         // Bound before any data arrives, so setNewData in bindHomeData has a RecyclerView even for
@@ -477,7 +477,7 @@ public class HomeFragment extends BaseFragment implements t2.d_2, OnBannerListen
         advantageAdapter.setOnItemClickListener(this);
         newsAdapter.setOnItemClickListener(this);
 
-        getLifecycle().a(rvAdvantage);
+        getLifecycle().addObserver(rvAdvantage);
     }
     
     @Override
@@ -485,7 +485,7 @@ public class HomeFragment extends BaseFragment implements t2.d_2, OnBannerListen
         // The cached copy is bound first with fromServer false, so the screen fills without
         // network and no guide is shown from it. A parse failure is printed and leaves homeData
         // unchanged.
-        String cache = MMKV.h().e("sp_key_home_data");
+        String cache = MMKV.defaultMMKV().decodeString("sp_key_home_data");
         if (!TextUtils.isEmpty(cache)) {
             try {
                 DouResponse<HomeEntity> data = JSON.parseObject(cache, new TypeReference<DouResponse<HomeEntity>>(DouResponse.class){});
@@ -498,13 +498,13 @@ public class HomeFragment extends BaseFragment implements t2.d_2, OnBannerListen
             }
         }
 
-        srl.r();
+        srl.autoRefresh();
         // The upgrade check starts once per loadData; the activity dialog waits for it to finish.
         checkUpgrade();
     }
     
     @Override
-    public void h(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadHomeData();
     }
     

@@ -17,8 +17,8 @@ import butterknife.OnClick;
 import app.common.ActionRouter;
 import app.common.UserSession;
 
-import utils.EventTracker;
-import utils.ImageLoader;
+import util.EventTracker;
+import util.ImageLoader;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -44,25 +44,25 @@ import com.valmetec.mobile.ui.adapter.MineSubFunAdapter;
 
 import java.io.File;
 
-import network.ActivityStack;
+import manager.ActivityStack;
 
-import response.HttpResult;
+import network.HttpResult;
 
 import event.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshContainer;
+import p2.RefreshLayout;
 
-import listener.RefreshListener;
+import refreshlistener.OnRefreshListener;
 
 /**
  * Profile tab screen. It reloads the user profile on pull-to-refresh and on the EventBus messages
  * listed in onEventBusMessage. Both function lists send their item clicks to the same onItemClick.
  */
 public class MineFragment extends BaseFragment
-        implements RefreshListener, BaseQuickAdapter.OnItemClickListener {
+        implements OnRefreshListener, BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.sl)
     SmartRefreshLayout srl1;
     @BindView(R.id.iv_avatar)
@@ -113,12 +113,12 @@ public class MineFragment extends BaseFragment
     protected void initViews() {
         // Paired with the unregister in onDestroy.
         EventBusHelper.getDefault().register(this);
-        srl1.K(this);
+        srl1.setOnRefreshListener(this);
     }
 
     @Override
     protected void loadData() {
-        srl1.r();
+        srl1.autoRefresh();
         funAdapter.setOnItemClickListener(this);
         subFunAdapter.setOnItemClickListener(this);
         rvFun1.setAdapter(funAdapter);
@@ -126,7 +126,7 @@ public class MineFragment extends BaseFragment
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshContainer refreshContainer) {
+    public void onRefresh(@NonNull RefreshLayout refreshContainer) {
         loadUserInfo();
     }
 
@@ -134,7 +134,7 @@ public class MineFragment extends BaseFragment
         // No request is made when logged out. The refresh is ended and the content made visible
         // here, the same as in onFinish, so neither path leaves the page hidden.
         if (!UserSession.isLoggedIn()) {
-            srl1.y();
+            srl1.finishRefresh();
             flRoot1.setVisibility(View.VISIBLE);
             llBg1.setVisibility(View.VISIBLE);
             return;
@@ -146,7 +146,7 @@ public class MineFragment extends BaseFragment
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        srl1.y();
+                        srl1.finishRefresh();
                         flRoot1.setVisibility(View.VISIBLE);
                         llBg1.setVisibility(View.VISIBLE);
                     }
@@ -171,8 +171,8 @@ public class MineFragment extends BaseFragment
                                 CurrentNewUserEntity.UserInfoBean userInfo = data.getUserInfo();
                                 if (userInfo != null) {
                                     ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(userInfo.getHeadImage())
-                                            .T(R.drawable.icon_user)).i(R.drawable.icon_user))
-                                            .apply(RequestOptions.i0()).into(ivAvatar1);
+                                            .placeholder(R.drawable.icon_user)).error(R.drawable.icon_user))
+                                            .apply(RequestOptions.circleCropTransform()).into(ivAvatar1);
                                     tvName1.setText(userInfo.getNickName());
                                     tvMobile1.setText(userInfo.getMobile2());
                                     // The label shows getMobile2(), but getMobile() is what gets
@@ -190,8 +190,8 @@ public class MineFragment extends BaseFragment
                                 CurrentNewUserEntity.CompanyInfo companyInfo = data.getCompanyInfo();
                                 if (companyInfo != null) {
                                     ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(companyInfo.getLogo())
-                                            .T(R.drawable.icon_user)).i(R.drawable.icon_user))
-                                            .apply(RequestOptions.i0()).into(ivLogo1);
+                                            .placeholder(R.drawable.icon_user)).error(R.drawable.icon_user))
+                                            .apply(RequestOptions.circleCropTransform()).into(ivLogo1);
                                     tvVipSlogan1.setText(companyInfo.getName());
                                     // Only state "0" shows the uncertified label. Any other value,
                                     // null included, shows the certified one.
@@ -277,11 +277,11 @@ public class MineFragment extends BaseFragment
         try {
             Bitmap bitmap = ImageUtils.view2Bitmap(ivQr);
             //保存图片
-            File file = ImageUtils.c(bitmap, Bitmap.CompressFormat.JPEG);
-            ToastUtils.r((file != null) ? R.string.tip_save_image_success : R.string.tip_save_image_failed);
+            File file = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
+            ToastUtils.showShort((file != null) ? R.string.tip_save_image_success : R.string.tip_save_image_failed);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.r(R.string.tip_save_image_failed);
+            ToastUtils.showShort(R.string.tip_save_image_failed);
         }
         // Returning false leaves the long press unconsumed. Android then delivers the click on
         // release, which runs the tap listener and dismisses the dialog.

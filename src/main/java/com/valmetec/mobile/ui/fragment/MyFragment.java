@@ -22,7 +22,7 @@ import app.common.UserSession;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -54,18 +54,18 @@ import com.youth.banner.listener.OnBannerListener;
 import java.util.List;
 import java.util.Map;
 
-import httpclient.ActivityStack;
+import manager.ActivityStack;
 
-import httpmodel.HttpResult;
+import network.HttpResult;
 
-import events.EventBusHelper;
+import event.EventBusHelper;
 
-import banneradapter.BannerImageAdapter;
+import banner.AdBannerAdapter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refreshlayout.RefreshLayout;
+import p2.RefreshLayout;
 
 import refreshlistener.OnRefreshListener;
 
@@ -197,7 +197,7 @@ public class MyFragment extends BaseFragment implements OnRefreshListener,
         // No request is sent when logged out, so no callback will run. The refresh layout and root
         // views are restored here before returning.
         if (!UserSession.isLoggedIn()) {
-            srl.y();
+            srl.finishRefresh();
              {
                 flRoot.setVisibility(View.VISIBLE);
                 llBg.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class MyFragment extends BaseFragment implements OnRefreshListener,
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        srl.y();
+                        srl.finishRefresh();
                          {
                             flRoot.setVisibility(View.VISIBLE);
                             llBg.setVisibility(View.VISIBLE);
@@ -250,9 +250,9 @@ public class MyFragment extends BaseFragment implements OnRefreshListener,
                         if (userInfo != null) {
                             Glide.with(context)
                                     .load(userInfo.getHeadImage())
-                                    .T(R.drawable.ic_default_avatar)
-                                    .i(R.drawable.ic_default_avatar)
-                                    .apply(RequestOptions.i0())
+                                    .placeholder(R.drawable.ic_default_avatar)
+                                    .error(R.drawable.ic_default_avatar)
+                                    .apply(RequestOptions.circleCropTransform())
                                     .into(ivAvatar);
                             tvName.setText(userInfo.getNickName());
                             // The displayed number comes from getMobile2, while getMobile is what
@@ -268,11 +268,11 @@ public class MyFragment extends BaseFragment implements OnRefreshListener,
                             // The label and its divider line use the same test, so they are always
                             // hidden or shown together.
                             tvVipStr.setVisibility(
-                                    t_2.d(vipInfo.getVipStr()) ?
+                                    StringUtils.isEmpty(vipInfo.getVipStr()) ?
                                             View.GONE
                                             : View.VISIBLE);
                             viewLine.setVisibility(
-                                    t_2.d(vipInfo.getVipStr()) ?
+                                    StringUtils.isEmpty(vipInfo.getVipStr()) ?
                                             View.GONE
                                             : View.VISIBLE);
                             tvVipSlogan.setText(vipInfo.getVipSlogan());
@@ -295,7 +295,7 @@ public class MyFragment extends BaseFragment implements OnRefreshListener,
         // No request is sent when logged out, so no callback will run. The refresh layout and root
         // views are restored here before returning.
         if (!UserSession.isLoggedIn()) {
-            srl.y();
+            srl.finishRefresh();
              {
                 flRoot.setVisibility(View.VISIBLE);
                 llBg.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public class MyFragment extends BaseFragment implements OnRefreshListener,
                  @Override
                 public void onFinish() {
                     super.onFinish();
-                    srl.y();
+                    srl.finishRefresh();
                     {
                         flRoot.setVisibility(View.VISIBLE);
                         llBg.setVisibility(View.VISIBLE);
@@ -346,9 +346,9 @@ public class MyFragment extends BaseFragment implements OnRefreshListener,
                     if (userInfo != null) {
                         Glide.with(context)
                                 .load(userInfo.getHeadImage())
-                                .T(R.drawable.ic_default_avatar)
-                                .i(R.drawable.ic_default_avatar)
-                                .apply(RequestOptions.i0())
+                                .placeholder(R.drawable.ic_default_avatar)
+                                .error(R.drawable.ic_default_avatar)
+                                .apply(RequestOptions.circleCropTransform())
                                 .into(ivAvatar);
                         tvName.setText(userInfo.getNickName());
                         tvMobile.setText(userInfo.getMobile2());
@@ -364,9 +364,9 @@ public class MyFragment extends BaseFragment implements OnRefreshListener,
                     if (companyInfo!=null){
                         Glide.with(context)
                                 .load(companyInfo.getLogo())
-                                .T(R.drawable.ic_default_avatar)
-                                .i(R.drawable.ic_default_avatar)
-                                .apply(RequestOptions.i0())
+                                .placeholder(R.drawable.ic_default_avatar)
+                                .error(R.drawable.ic_default_avatar)
+                                .apply(RequestOptions.circleCropTransform())
                                 .into(ivLogo);
                         tvVipSlogan1.setText(companyInfo.getName());
                         // Only the exact string "0" shows the unverified label. Any other state,
@@ -399,7 +399,7 @@ public class MyFragment extends BaseFragment implements OnRefreshListener,
         EventBusHelper.getDefault().register(this);
         srl.setOnRefreshListener(this);
         bannerAd.addBannerLifecycleObserver(this)
-                .setAdapter(new BannerImageAdapter())
+                .setAdapter(new AdBannerAdapter())
                 .setOnBannerListener(this);
         isMember = MMKV.defaultMMKV().decodeBool("sp_key_member_flag", false);
         // Logged-out users always see the member layout, whatever the stored flag says.
@@ -416,7 +416,7 @@ public class MyFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     protected void loadData() {
-        srl.r();
+        srl.autoRefresh();
     }
 
     /**
@@ -560,7 +560,7 @@ public class MyFragment extends BaseFragment implements OnRefreshListener,
         try {
             Bitmap bitmap = ImageUtils.view2Bitmap(ivQr);
             Object saved =
-                    ImageUtils.c(bitmap, Bitmap.CompressFormat.JPEG);
+                    ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
             // A null result from the save call counts as failure and picks the error toast.
             if (saved == null) {
                 result = false;
@@ -573,7 +573,7 @@ public class MyFragment extends BaseFragment implements OnRefreshListener,
         }
 
         // The toast appears on success and on failure, including when an exception was caught.
-        ToastUtils.r(result ? R.string.qr_save_sd_card_success :
+        ToastUtils.showShort(result ? R.string.qr_save_sd_card_success :
                 R.string.qr_save_sd_card_error);
         return false;
     }
@@ -594,14 +594,14 @@ public class MyFragment extends BaseFragment implements OnRefreshListener,
             R.id.tv_vip_btn, R.id.iv_notification_icon})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_notification_icon:
+            case R.id.fl_mail:
                 MessageManagementActivity.start(context);
                 break;
             // tv_vip_btn1 exists only in the member layout's enterprise block.
             case R.id.tv_vip_btn1:
                 EnterpriseInformationActivity.start(context);
                 break;
-            case R.id.ll_user_info:
+            case R.id.fl_enterprise:
                 UserInfoActivity.start(context);
                 break;
             // Only one of the two settings icons is visible in each layout, and both open the same

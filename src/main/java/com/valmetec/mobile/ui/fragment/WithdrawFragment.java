@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valmetec.mobile.R;
@@ -32,22 +32,22 @@ import java.util.Map;
 
 import network.HttpResult;
 
-import events.EventBusHelper;
+import event.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshView;
+import p2.RefreshLayout;
 
-import core.ActivityStack;
+import manager.ActivityStack;
 
-import refreshlistener.RefreshLoadMoreListener;
+import t2.OnLoadMoreListener;
 
 /**
  * A paged withdrawal list filtered by one state, with refresh, load-more and an empty view that
  * offers a new request.
  */
-public class WithdrawFragment extends BaseFragment implements RefreshLoadMoreListener, View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener {
+public class WithdrawFragment extends BaseFragment implements OnLoadMoreListener, View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
     @BindView(R.id.smart_refresh_layout)
     SmartRefreshLayout smartRefreshLayout;
@@ -79,8 +79,8 @@ public class WithdrawFragment extends BaseFragment implements RefreshLoadMoreLis
         // This registration is paired with the unregister in onDestroy.
         EventBusHelper.getInstance().register(this);
         status = getArgumentString("action_type_withdraw");
-        smartRefreshLayout.I(false);
-        smartRefreshLayout.L(this);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         adapter.bindToRecyclerView(recyclerView);
         View emptyView = LayoutInflater.from(context).inflate(R.layout.common_empty_view, recyclerView, false);
         ((TextView)emptyView.findViewById(R.id.tv_title)).setText(R.string.no_data);
@@ -93,11 +93,11 @@ public class WithdrawFragment extends BaseFragment implements RefreshLoadMoreLis
 
     @Override
     protected void loadData() {
-        smartRefreshLayout.r();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshView refreshView) {
+    public void onRefresh(@NonNull RefreshLayout refreshView) {
         // pageIndex is reset to 0 because loadWithdrawList increments it before sending, so a
         // refresh runs as page 1.
         pageIndex = 0;
@@ -105,7 +105,7 @@ public class WithdrawFragment extends BaseFragment implements RefreshLoadMoreLis
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshView refreshView) {
+    public void onLoadMore(@NonNull RefreshLayout refreshView) {
         loadWithdrawList();
     }
 
@@ -119,8 +119,8 @@ public class WithdrawFragment extends BaseFragment implements RefreshLoadMoreLis
             @Override
             public void onFinish() {
                 super.onFinish();
-                smartRefreshLayout.y();
-                smartRefreshLayout.t();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
@@ -136,7 +136,7 @@ public class WithdrawFragment extends BaseFragment implements RefreshLoadMoreLis
                                 ? new ArrayList<>()
                                 : response.data);
                     }
-                    smartRefreshLayout.J(d_2.a(response.data));
+                    smartRefreshLayout.setNoMoreData(CollectionUtils.isEmpty(response.data));
                 }
             }
         });
@@ -161,7 +161,7 @@ public class WithdrawFragment extends BaseFragment implements RefreshLoadMoreLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusMessage(String message) {
         if ("event_withdraw_request_success".equals(message)){
-            smartRefreshLayout.r();
+            smartRefreshLayout.autoRefresh();
         }
     }
 

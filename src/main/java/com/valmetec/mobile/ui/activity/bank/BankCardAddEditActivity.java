@@ -32,9 +32,9 @@ import com.valmetec.mobile.ui.activity.dou.LoginActivity;
 import java.util.Map;
 
 import network.HttpResult;
-import events.EventBusHelper;
+import event.EventBusHelper;
 import manager.ActivityStack;
-import watcher.ClearButtonWatcher;
+import helper.ClearButtonWatcher;
 
 /**
  * 添加/编辑银行卡
@@ -135,12 +135,12 @@ public class BankCardAddEditActivity extends BaseActivity implements View.OnClic
         // Checks run in form order and return at the first failure, so the user sees only one
         // message at a time.
         if (TextUtils.isEmpty(etName.getText().toString())) {
-            ToastUtils.r(2131820885);
+            ToastUtils.showShort(2131820885);
             return;
         }
 
         if (TextUtils.isEmpty(etIdCardNo.getText().toString())) {
-            ToastUtils.r(2131820890);
+            ToastUtils.showShort(2131820890);
             return;
         }
 
@@ -148,34 +148,34 @@ public class BankCardAddEditActivity extends BaseActivity implements View.OnClic
         // starting with 6 passes. A number starting with 0, a 14-digit number, or one with spaces
         // or dashes fails.
         if (TextUtils.isEmpty(etCardNo.getText().toString())) {
-            ToastUtils.r(2131820880);
+            ToastUtils.showShort(2131820880);
             return;
         }
 
         // 卡号：首位 1-9，共 15 至 19 位数字
         if (!RegexUtils.isMatch("^([1-9]{1})(\\d{14}|\\d{15}|\\d{16}|\\d{17}|\\d{18})$", etCardNo.getText().toString())) {
-            ToastUtils.r(2131820906);
+            ToastUtils.showShort(2131820906);
             return;
         }
 
         if (TextUtils.isEmpty(etBankOfDeposit.getText().toString())) {
-            ToastUtils.r(2131820881);
+            ToastUtils.showShort(2131820881);
             return;
         }
 
         if (TextUtils.isEmpty(etSubBankName.getText().toString())) {
-            ToastUtils.r(2131820907);
+            ToastUtils.showShort(2131820907);
             return;
         }
 
         if (TextUtils.isEmpty(etPhoneNumber.getText().toString())) {
-            ToastUtils.r(2131820897);
+            ToastUtils.showShort(2131820897);
             return;
         }
 
         // The phone format is checked only after the empty check has passed.
-        if (!RegexUtils.c(etPhoneNumber.getText().toString())) {
-            ToastUtils.r(2131820903);
+        if (!RegexUtils.isMobileExact(etPhoneNumber.getText().toString())) {
+            ToastUtils.showShort(2131820903);
             return;
         }
 
@@ -198,7 +198,7 @@ public class BankCardAddEditActivity extends BaseActivity implements View.OnClic
             public void onSuccess(HttpResult<DouResponse<String>> httpResult) {
                 DouResponse<String> response = httpResult.body();
                 if (response != null) {
-                    ToastUtils.r(2131820982);
+                    ToastUtils.showShort(2131820982);
                     if (TextUtils.isEmpty(bankCardId)) {
                         // BankCardManagementActivity listens for these exact event strings to
                         // reload its list. Renaming one on either side stops the refresh.

@@ -32,10 +32,10 @@ import com.valmetec.mobile.ui.adapter.BankCardAdapter;
 import java.util.List;
 
 import network.HttpResult;
-import events.EventBusHelper;
+import event.EventBusHelper;
 import manager.ActivityStack;
-import p2.j_2;
-import t2.e_2;
+import p2.RefreshLayout;
+import t2.OnLoadMoreListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 银行卡管理界面
  */
-public class BankCardManagementActivity extends BaseActivity implements View.OnClickListener, e_2, BaseQuickAdapter.OnItemClickListener {
+public class BankCardManagementActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
     /**
      * This id must match the one looked up in BankCardManagementActivity_ViewBinding.
      */
@@ -81,8 +81,8 @@ public class BankCardManagementActivity extends BaseActivity implements View.OnC
             @Override
             public void onFinish() {
                 super.onFinish();
-                smartRefreshLayout.y();
-                smartRefreshLayout.t();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
@@ -109,9 +109,9 @@ public class BankCardManagementActivity extends BaseActivity implements View.OnC
         tvTitle.setText(2131821040);
         toolbar.setNavigationOnClickListener(this);
 
-        smartRefreshLayout.I(false);
-        // The activity is passed as the e_2 listener; its h method reloads the list.
-        smartRefreshLayout.L(this);
+        smartRefreshLayout.setEnableLoadMore(false);
+        // The activity is passed as the OnLoadMoreListener; its onRefresh method reloads the list.
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter.bindToRecyclerView(recyclerView);
@@ -136,7 +136,7 @@ public class BankCardManagementActivity extends BaseActivity implements View.OnC
 
         adapter.setOnItemClickListener(this);
 
-        smartRefreshLayout.r();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -171,12 +171,12 @@ public class BankCardManagementActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void h(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadBankCards();
     }
 
     @Override
-    public void o(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
     }
 

@@ -46,7 +46,7 @@ import com.valmetec.mobile.ui.adapter.CollageShareTextAdapter;
 import java.util.Arrays;
 import java.util.Map;
 
-import model.HttpResult;
+import network.HttpResult;
 import util.ImageLoader;
 import util.EventTracker;
 
@@ -239,7 +239,7 @@ public class CollageShareActivity extends BaseActivity
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboardManager != null) {
             clipboardManager.setPrimaryClip(ClipData.newPlainText(null, copiedText));
-            ToastUtils.r(R.string.collage_copy_txt);
+            ToastUtils.showShort(R.string.collage_copy_txt);
         }
         openCopiedText();
     }
@@ -321,13 +321,13 @@ public class CollageShareActivity extends BaseActivity
 
     private void openCopiedText() {
         if (!TextUtils.isEmpty(copiedText)) {
-            startActivity(IntentUtils.d(copiedText));
+            startActivity(IntentUtils.getShareTextIntent(copiedText));
         }
 
     }
 
     private void scrollToOffset() {
-        nsv.t(View.FOCUS_DOWN);
+        nsv.fullScroll(View.FOCUS_DOWN);
     }
 
     /**

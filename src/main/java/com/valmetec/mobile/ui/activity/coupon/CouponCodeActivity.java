@@ -60,7 +60,7 @@ public class CouponCodeActivity extends BaseActivity implements View.OnClickList
     private void exchangeCode() {
         // The check is on the raw text, so input of only spaces counts as not empty and is sent
         // unchanged as the code.
-        if (TextUtils.isEmpty(etCouponCode.getText().toString())) ToastUtils.r(2131820886);
+        if (TextUtils.isEmpty(etCouponCode.getText().toString())) ToastUtils.showShort(2131820886);
         else {
             JSONObject object = DouHttp.signJson();
             object.put("code", etCouponCode.getText().toString());
@@ -71,7 +71,7 @@ public class CouponCodeActivity extends BaseActivity implements View.OnClickList
                     // exchange-success event is posted, the same string the detail and list
                     // screens post after an exchange.
                     if (response.body() != null) {
-                        ToastUtils.r(2131820648);
+                        ToastUtils.showShort(2131820648);
                         etCouponCode.setText("");
                         EventBusHelper.getDefault().post("event_coupon_code_success");
                     }

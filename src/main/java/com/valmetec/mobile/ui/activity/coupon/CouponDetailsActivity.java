@@ -97,7 +97,7 @@ public class CouponDetailsActivity extends BaseActivity implements View.OnClickL
                 // "amount", and the screen closes.
                 if (response.body() != null) {
                     EventBusHelper.getDefault().post("event_coupon_code_success");
-                    ToastUtils.r(2131820698);
+                    ToastUtils.showShort(2131820698);
                     // 16 is only the map's initial capacity.
                     Map<String, String> map = new HashMap<>(16);
                     map.put("amount", tvName.getText() + "");
@@ -123,11 +123,11 @@ public class CouponDetailsActivity extends BaseActivity implements View.OnClickL
                     if (detailsEntity != null) {
                         tvName.setText(detailsEntity.getName());
 
-                        com.bumptech.glide.b_2.t(mContext)
-                                .u(detailsEntity.getImage())
-                                .T(2131230929)
-                                .i(2131230929)
-                                .t0(ivImg);
+                        com.bumptech.glide.Glide.with(mContext)
+                                .load(detailsEntity.getImage())
+                                .placeholder(2131230929)
+                                .error(2131230929)
+                                .into(ivImg);
 
                         tvBeanCount.setText(String.format(getString(2131820710), detailsEntity.getPoint()));
                         tvStartDate.setText(detailsEntity.getBeginDate());

@@ -17,7 +17,7 @@ import app.common.UserSession;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -44,16 +44,16 @@ import event.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshContainer;
+import p2.RefreshLayout;
 
 import helper.DialogHelper;
 
-import listener.RefreshLoadListener;
+import t2.OnLoadMoreListener;
 
 /**
  * 类说明：优惠券-优惠券列表
  */
-public class CouponListActivity extends BaseActivity implements RefreshLoadListener, BaseQuickAdapter.OnItemChildClickListener, View.OnClickListener {
+public class CouponListActivity extends BaseActivity implements OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, View.OnClickListener {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.recycler_view)
@@ -113,7 +113,7 @@ public class CouponListActivity extends BaseActivity implements RefreshLoadListe
                 // "amount". The list then restarts from page 1 so it reflects the exchange.
                 if (response.body() != null) {
                     EventBusHelper.getDefault().post("event_coupon_code_success");
-                    ToastUtils.r(2131820698);
+                    ToastUtils.showShort(2131820698);
                     Map<String, String> map = new HashMap<>(16);
                     map.put("amount", couponName + "");
                     MobclickAgent.onEvent(mContext, "__receive_coupon", map);
@@ -138,8 +138,8 @@ public class CouponListActivity extends BaseActivity implements RefreshLoadListe
             @Override
             public void onFinish() {
                 super.onFinish();
-                smartRefreshLayout.y();
-                smartRefreshLayout.t();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
@@ -148,7 +148,7 @@ public class CouponListActivity extends BaseActivity implements RefreshLoadListe
                 if (response != null) {
                     CouponEntity couponEntity = response.data;
                     if (couponEntity != null) {
-                        smartRefreshLayout.J(d_2.a(couponEntity.getList()));
+                        smartRefreshLayout.setNoMoreData(CollectionUtils.isEmpty(couponEntity.getList()));
                         List<CouponEntity.ListBean> listBeans = couponEntity.getList() == null ? new ArrayList<>() : couponEntity.getList();
                         // Page 1 replaces the adapter's data and later pages append to it. A null
                         // list on a later page appends nothing.
@@ -181,11 +181,11 @@ public class CouponListActivity extends BaseActivity implements RefreshLoadListe
         // place before the last call of this method.
         EventBusHelper.getDefault().register(this);
         toolbar.setNavigationOnClickListener(this);
-        smartRefreshLayout.I(false);
-        smartRefreshLayout.L(this);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView.setAdapter(couponAdapter);
         couponAdapter.setOnItemChildClickListener(this);
-        smartRefreshLayout.r();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -214,12 +214,12 @@ public class CouponListActivity extends BaseActivity implements RefreshLoadListe
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadCoupons();
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting to 0 makes the next load fetch page 1.
         pageNumber = 0;
         loadCoupons();

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import app.common.UserSession;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -32,23 +32,23 @@ import com.valmetec.mobile.ui.activity.service.QuotationInputActivity;
 import com.valmetec.mobile.ui.activity.vip.VipActivity;
 import com.valmetec.mobile.ui.adapter.CouponMyAdapter;
 
-import dialog.DialogHelper;
+import helper.DialogHelper;
 
 import event.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-import listener.OnLoadMoreListener;
+import t2.OnLoadMoreListener;
 
 import manager.ActivityStack;
 
-import net.HttpResult;
+import network.HttpResult;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshLayout;
+import p2.RefreshLayout;
 
 /**
  * 卡券列表
@@ -98,8 +98,8 @@ public class CouponManagementActivity extends BaseActivity implements View.OnCli
     // Paired with the unregister in onDestroy.
     EventBusHelper.getDefault().register(this);
     toolbar.setNavigationOnClickListener(this);
-    smartRefreshLayout.I(false);
-    smartRefreshLayout.L(this);
+    smartRefreshLayout.setEnableLoadMore(false);
+    smartRefreshLayout.setOnRefreshLoadMoreListener(this);
 
     couponAdapter.bindToRecyclerView(recyclerView);
     // Inflated against the RecyclerView for its layout params but not attached. The adapter owns
@@ -111,7 +111,7 @@ public class CouponManagementActivity extends BaseActivity implements View.OnCli
     couponAdapter.setEmptyView(view);
     couponAdapter.setOnItemChildClickListener(this);
 
-    smartRefreshLayout.r();
+    smartRefreshLayout.autoRefresh();
   }
 
   /**
@@ -129,8 +129,8 @@ public class CouponManagementActivity extends BaseActivity implements View.OnCli
       @Override
       public void onFinish() {
         super.onFinish();
-        smartRefreshLayout.y();
-        smartRefreshLayout.t();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
       }
 
       @Override
@@ -140,7 +140,7 @@ public class CouponManagementActivity extends BaseActivity implements View.OnCli
         if (douResponse != null) {
           CouponEntity couponEntity = douResponse.data;
           if (couponEntity != null) {
-            smartRefreshLayout.J(d_2.a(couponEntity.getList()));
+            smartRefreshLayout.setNoMoreData(CollectionUtils.isEmpty(couponEntity.getList()));
             if (pageIndex == 1) {
               couponAdapter.setNewData(couponEntity.getList());
             } else {

@@ -25,7 +25,7 @@ import com.valmetec.mobile.ui.fragment.CouponCanFragment;
 import com.valmetec.mobile.ui.fragment.CouponUnCanFragment;
 import com.valmetec.mobile.widget.CustomViewPager;
 
-import adapter.FragmentPagerAdapter;
+import adapter.TabPagerAdapter;
 
 import event.EventBusHelper;
 
@@ -110,7 +110,7 @@ public class SelectCouponActivity extends BaseActivity implements View.OnClickLi
     fragments.add(CouponCanFragment.newInstance(actionId, pcType, qId, productSn, vipType));
     fragments.add(CouponUnCanFragment.newInstance(pcType, qId, productSn, vipType));
 
-    FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager(),
+    TabPagerAdapter fragmentPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),
         tabList, fragments);
     vp.setAdapter(fragmentPagerAdapter);
     // A limit equal to the page count keeps both fragments alive when switching tabs.
@@ -126,10 +126,10 @@ public class SelectCouponActivity extends BaseActivity implements View.OnClickLi
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventBusMessage(CouponEventEntity couponEvent) {
     if (CouponState.CAN.equals(couponEvent.getCouponState())) {
-      stl.h(0).setText(
+      stl.getTitleView(0).setText(
           String.format(getString(R.string.tab_coupon_can_use), couponEvent.getTotal()));
     } else if (CouponState.UN_CAN.equals(couponEvent.getCouponState())) {
-      stl.h(1).setText(
+      stl.getTitleView(1).setText(
           String.format(getString(R.string.tab_coupon_unavailable), couponEvent.getTotal()));
     }
   }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valmetec.mobile.R;
 import com.valmetec.mobile.base.BaseActivity;
@@ -32,8 +32,8 @@ import com.valmetec.mobile.ui.adapter.AboutAdapter;
 import java.util.List;
 
 import manager.ActivityStack;
-import model.HttpResult;
-import util.DialogHelper;
+import network.HttpResult;
+import helper.DialogHelper;
 
 /**
  * 关于页
@@ -179,7 +179,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                             try {
                                 // Any exception from this call is only logged, and the dialog
                                 // gives no further feedback.
-                                m_2.a(info.getValue());
+                                PhoneUtils.dial(info.getValue());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -195,7 +195,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
             // toast. Any other value opens the download link. If no app can handle the intent, the
             // exception is caught and logged.
             if (getString(2131820590).equals(info.getValue())) {
-                ToastUtils.r(2131820590);
+                ToastUtils.showShort(2131820590);
             } else {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -32,7 +32,7 @@ import com.valmetec.mobile.http.base.DouResponse;
 import com.valmetec.mobile.ui.adapter.FunAdapter;
 
 import manager.ActivityStack;
-import model.HttpResult;
+import network.HttpResult;
 import util.EventTracker;
 import util.ImageLoader;
 
@@ -133,13 +133,13 @@ public class FunActivity extends BaseActivity implements View.OnClickListener,
      */
     private static boolean saveQrImage(ImageView iv, View v) {
         try {
-            Bitmap qrBitmap = ImageUtils.e(iv);
-            boolean isSave = ImageUtils.c(qrBitmap, Bitmap.CompressFormat.JPEG) != null;
+            Bitmap qrBitmap = ImageUtils.view2Bitmap(iv);
+            boolean isSave = ImageUtils.save2Album(qrBitmap, Bitmap.CompressFormat.JPEG) != null;
 
-            ToastUtils.r(isSave ? 2131820981 : 2131820980);
+            ToastUtils.showShort(isSave ? 2131820981 : 2131820980);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.r(2131820980);
+            ToastUtils.showShort(2131820980);
         }
         return false;
     }

@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 import adapter.BannerAdapter;
 import manager.ActivityStack;
-import model.HttpResult;
+import network.HttpResult;
 
 /**
  * 引导页
@@ -46,7 +46,7 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener 
      */
     @OnClick(R.id.tv_go)
     public void onViewClicked() {
-        MMKV.h().o("sp_key_first_open", true);
+        MMKV.defaultMMKV().encode("sp_key_first_open", true);
         MainActivity.start(context);
         finish();
     }
@@ -106,7 +106,7 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener 
                 DouResponse<HomeEntity> response = result.getData();
                 if (null != response) {
                     // 缓存数据
-                    MMKV.h().m("sp_key_home_data", JSON.toJSONString(response));
+                    MMKV.defaultMMKV().encode("sp_key_home_data", JSON.toJSONString(response));
                 }
             }
         });

@@ -25,7 +25,7 @@ import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.config.PictureConfig;
@@ -40,14 +40,14 @@ import java.io.File;
 import java.util.List;
 import java.util.Objects;
 
-import disposable.RxDisposable;
+import io.reactivex.disposables.Disposable;
 
 import helper.DialogHelper;
 import helper.PictureImageEngine;
 
 import manager.ActivityStack;
 
-import observer.PermissionObserver;
+import io.reactivex.Observer;
 
 /**
  * Shows the page chosen by getUrl in a WebView. It provides a JavaScript bridge and a file chooser
@@ -80,7 +80,7 @@ public class Kf53Activity extends BaseActivity implements View.OnClickListener {
         rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA)
-                .subscribe(new PermissionObserver<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onNext(Boolean granted) {
                         if (granted) {
@@ -129,8 +129,8 @@ public class Kf53Activity extends BaseActivity implements View.OnClickListener {
                                     });
                         } else {
                             // If permission is denied, a hint dialog is shown and its button runs
-                            // l_2.g().
-                            DialogHelper.showHintDialog(context, getString(2131820990), v -> l_2.g());
+                            // PermissionUtils.launchAppDetailsSettings().
+                            DialogHelper.showHintDialog(context, getString(2131820990), v -> PermissionUtils.launchAppDetailsSettings());
                         }
                     }
 
@@ -143,7 +143,7 @@ public class Kf53Activity extends BaseActivity implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onSubscribe(RxDisposable d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }
@@ -158,7 +158,7 @@ public class Kf53Activity extends BaseActivity implements View.OnClickListener {
         rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA)
-                .subscribe(new PermissionObserver<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onNext(Boolean granted) {
                         if (granted) {
@@ -193,7 +193,7 @@ public class Kf53Activity extends BaseActivity implements View.OnClickListener {
                                         }
                                     });
                         } else {
-                            DialogHelper.showHintDialog(context, getString(2131820990), v -> l_2.g());
+                            DialogHelper.showHintDialog(context, getString(2131820990), v -> PermissionUtils.launchAppDetailsSettings());
                         }
                     }
 
@@ -206,7 +206,7 @@ public class Kf53Activity extends BaseActivity implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onSubscribe(RxDisposable d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }
@@ -216,9 +216,9 @@ public class Kf53Activity extends BaseActivity implements View.OnClickListener {
      * sp_key_53_new starts with a space, so callers trim it before parsing.
      */
     public String getUrl() {
-        String sp53New = MMKV.h().getString("sp_key_53_new", " https://tb.53kf.com/code/client/YOUR_53KF_ID/10");
-        String sp53 = MMKV.h().getString("sp_key_53", "https://tb.53kf.com/code/app/YOUR_53KF_ID/1");
-        return !MMKV.h().d("sp_key_member_flag", false) ? sp53 : sp53New;
+        String sp53New = MMKV.defaultMMKV().getString("sp_key_53_new", " https://tb.53kf.com/code/client/YOUR_53KF_ID/10");
+        String sp53 = MMKV.defaultMMKV().getString("sp_key_53", "https://tb.53kf.com/code/app/YOUR_53KF_ID/1");
+        return !MMKV.defaultMMKV().decodeBool("sp_key_member_flag", false) ? sp53 : sp53New;
     }
 
     @Override
@@ -248,12 +248,12 @@ public class Kf53Activity extends BaseActivity implements View.OnClickListener {
         public void writeData(String data) {
             // writeData passes the page's string under sp_key_53kf_cookie, and giveInformation
             // reads that key back. The number argument is ignored.
-            MMKV.h().m("sp_key_53kf_cookie", data);
+            MMKV.defaultMMKV().encode("sp_key_53kf_cookie", data);
         }
 
         @JavascriptInterface
         public String giveInformation(String number) {
-            return MMKV.h().e("sp_key_53kf_cookie");
+            return MMKV.defaultMMKV().decodeString("sp_key_53kf_cookie");
         }
 
         /**
@@ -280,8 +280,8 @@ public class Kf53Activity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onConfirm(View v) {
                         try {
-                            // Errors from m_2.a are printed and otherwise ignored.
-                            com.blankj.utilcode.util.m_2.a(number);
+                            // Errors from PhoneUtils.dial are printed and otherwise ignored.
+                            com.blankj.utilcode.util.PhoneUtils.dial(number);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

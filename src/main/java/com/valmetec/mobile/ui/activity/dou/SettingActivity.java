@@ -33,7 +33,7 @@ import helper.DialogHelper;
 
 import manager.ActivityStack;
 
-import model.HttpResult;
+import network.HttpResult;
 
 /**
  * 设置页面

@@ -23,8 +23,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.l_2;
-import com.bumptech.glide.request.e_2;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -45,16 +45,16 @@ import manager.ActivityStack;
 import java.io.File;
 import java.util.List;
 
-import model.HttpResult;
+import network.HttpResult;
 
 import event.EventBusHelper;
 
-import util.DialogHelper;
-import util.PictureImageEngine;
+import helper.DialogHelper;
+import helper.PictureImageEngine;
 
-import observer.PermissionObserver;
+import io.reactivex.Observer;
 
-import disposable.RxDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Profile edit screen: avatar, nickname and an optional new password. It implements
@@ -107,12 +107,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // The nickname is required. An empty password field means the password is left unchanged
         // and is not sent (see the check before "password").
         if (TextUtils.isEmpty(etName.getText().toString())) {
-            ToastUtils.r(2131820898);
+            ToastUtils.showShort(2131820898);
             return;
         }
         // a new password needs at least 6 characters and must not consist of only one character class
         if (!TextUtils.isEmpty(etPassword.getText().toString()) && !RegexUtils.isMatch("^(?![0-9]+$)(?![a-z]+$)(?![A-Z]+$)(?!([^(0-9a-zA-Z)])+$).{6,}$", etPassword.getText().toString())) {
-            ToastUtils.r(2131820861);
+            ToastUtils.showShort(2131820861);
             return;
         }
         JSONObject jsonObject = DouHttp.signJson();
@@ -132,7 +132,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 // Only a non-null body counts as success. The event string must match what
                 // subscribers listen for.
                 if (result.body() != null) {
-                    ToastUtils.r(2131820982);
+                    ToastUtils.showShort(2131820982);
                     EventBusHelper.getDefault().post("event_update_user_info_success_new");
                     finish();
                 }
@@ -147,9 +147,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private void selectAvatar() {
         new com.tbruyelle.rxpermissions2.RxPermissions(this)
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .subscribe(new PermissionObserver<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(RxDisposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -202,7 +202,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private static void closeKeyboard(View v) {
-        l_2.g();
+        PermissionUtils.launchAppDetailsSettings();
     }
 
     /**
@@ -228,9 +228,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 // The preview loads the local file, not the uploaded copy.
                 com.bumptech.glide.Glide.with(context)
                         .load(headImageFile)
-                        .T(2131230884)
-                        .i(2131230884)
-                        .apply(e_2.i0())
+                        .placeholder(2131230884)
+                        .error(2131230884)
+                        .apply(RequestOptions.circleCropTransform())
                         .into(ivHead);
 
                 // headImageUrl changes only after a successful upload. A submit before that sends
@@ -259,9 +259,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         headImageUrl = UserSession.getHeadImage();
         com.bumptech.glide.Glide.with(context)
                 .load(headImageUrl)
-                .T(2131230884)
-                .i(2131230884)
-                .apply(e_2.i0())
+                .placeholder(2131230884)
+                .error(2131230884)
+                .apply(RequestOptions.circleCropTransform())
                 .into(ivHead);
         etName.setText(UserSession.getNickName());
         tvPhoneNumber.setText(UserSession.getMobile());

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
@@ -39,8 +39,8 @@ import com.valmetec.mobile.http.base.DouResponse;
 import com.valmetec.mobile.http.base.JsonCallback;
 import com.valmetec.mobile.http.base.LoadingDialog;
 
-import net.ActivityStack;
-import model.HttpResult;
+import manager.ActivityStack;
+import network.HttpResult;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,9 +54,9 @@ import helper.ClearButtonWatcher;
 import helper.DialogHelper;
 import helper.PictureImageEngine;
 
-import observer.PermissionObserver;
+import io.reactivex.Observer;
 
-import disposable.RxDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class EnterpriseInformationActivity extends BaseActivity implements View.OnClickListener {
 
@@ -193,9 +193,9 @@ public class EnterpriseInformationActivity extends BaseActivity implements View.
     // shown.
     new RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-        .subscribe(new PermissionObserver<Boolean>() {
+        .subscribe(new Observer<Boolean>() {
           @Override
-          public void onSubscribe(RxDisposable d) {
+          public void onSubscribe(Disposable d) {
 
           }
 
@@ -233,7 +233,7 @@ public class EnterpriseInformationActivity extends BaseActivity implements View.
                       });
             } else {
               DialogHelper.showTipDialog(context, getString(2131820990),
-                  mView -> l_2.g());
+                  mView -> PermissionUtils.launchAppDetailsSettings());
             }
           }
 
@@ -253,7 +253,7 @@ public class EnterpriseInformationActivity extends BaseActivity implements View.
     // If companyName already holds a value from an earlier submit, nothing is sent. Only a toast
     // is shown and the button is re-enabled.
     if (!TextUtils.isEmpty(companyName)) {
-      ToastUtils.r(2131820685);
+      ToastUtils.showShort(2131820685);
       btnNext.setEnabled(true);
       return;
     }
@@ -309,7 +309,7 @@ public class EnterpriseInformationActivity extends BaseActivity implements View.
             // A null body leaves the screen open with the button enabled. A non-null body
             // broadcasts the update event and closes the screen.
             if (null != response) {
-              ToastUtils.r(2131820982);
+              ToastUtils.showShort(2131820982);
               EventBusHelper.getDefault().post("event_update_user_info_success_new");
               finish();
             }

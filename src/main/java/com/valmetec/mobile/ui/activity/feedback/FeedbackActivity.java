@@ -28,8 +28,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.R;
@@ -56,20 +56,20 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import result.HttpResult;
+import network.HttpResult;
 
 import event.EventBusHelper;
 
-import util.ClearButtonWatcher;
-import util.DialogHelper;
-import util.PictureImageEngine;
+import helper.ClearButtonWatcher;
+import helper.DialogHelper;
+import helper.PictureImageEngine;
 import util.TextLengthWatcher;
 
-import observer.PermissionObserver;
+import io.reactivex.Observer;
 
-import disposable.RxDisposable;
+import io.reactivex.disposables.Disposable;
 
-import network.ActivityStack;
+import manager.ActivityStack;
 
 /**
  * 提交反馈
@@ -195,7 +195,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.iv_delete:
+            case R.id.layout_del:
                 // 点击删除
                 photoAdapter.remove(position);
                 // A path of "dou_add" marks the placeholder. The Android Q path is read first,
@@ -227,7 +227,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 break;
-            case R.id.iv_image:
+            case R.id.img_photo:
                 // 点击图片
                 checkPermissionAndPick(position);
                 break;
@@ -238,10 +238,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     @SuppressLint("CheckResult")
     private void checkPermissionAndPick(int position) {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.n(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .subscribe(new PermissionObserver<Boolean>() {
+        rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(RxDisposable d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -271,7 +271,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      * 打开应用设置页
      */
     private static void openAppSettings(View view) {
-        l_2.g();
+        PermissionUtils.launchAppDetailsSettings();
     }
 
     private void previewOrPickImage(int position) {
@@ -414,7 +414,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     private void submitFeedback() {
         // Content is the only required field; the phone number may be left empty.
         if (TextUtils.isEmpty(etContent.getText().toString())) {
-            ToastUtils.r(2131820887);
+            ToastUtils.showShort(2131820887);
             return;
         }
 
@@ -463,7 +463,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 DouResponse<String> dr = response.body();
                 // A null body leaves the screen open and shows no message.
                 if (dr != null) {
-                    ToastUtils.r(2131821017);
+                    ToastUtils.showShort(2131821017);
                     finish();
                     // Posted after finish(). The feedback list listens for this exact string and
                     // reloads.
@@ -475,7 +475,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
     private void uploadImages(final List<File> files) {
         // This branch sends no upload and posts the feedback with an empty image list.
-        if (d_2.a(files)) {
+        if (CollectionUtils.isEmpty(files)) {
             postFeedback(new ArrayList<>());
             return;
         }

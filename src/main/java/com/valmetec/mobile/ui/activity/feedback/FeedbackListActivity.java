@@ -35,13 +35,13 @@ import event.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshLayout;
+import p2.RefreshLayout;
 
-import listener.OnLoadMoreListener;
+import t2.OnLoadMoreListener;
 
-import network.ActivityStack;
+import manager.ActivityStack;
 
-import result.HttpResult;
+import network.HttpResult;
 
 /**
  * 反馈列表
@@ -88,8 +88,8 @@ public class FeedbackListActivity extends BaseActivity implements View.OnClickLi
         toolbar.setNavigationOnClickListener(this);
         toolbar.setOnMenuItemClickListener(this);
 
-        smartRefreshLayout.I(false);
-        smartRefreshLayout.L(this);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter.bindToRecyclerView(recyclerView);
@@ -100,7 +100,7 @@ public class FeedbackListActivity extends BaseActivity implements View.OnClickLi
         tvEmpty.setText(2131820704);
         adapter.setEmptyView(emptyView);
 
-        smartRefreshLayout.r();
+        smartRefreshLayout.autoRefresh();
     }
 
     /**
@@ -113,8 +113,8 @@ public class FeedbackListActivity extends BaseActivity implements View.OnClickLi
             public void onFinish() {
                 // The parent's onFinish runs before the refresh layout calls.
                 super.onFinish();
-                smartRefreshLayout.y();
-                smartRefreshLayout.t();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
@@ -160,7 +160,7 @@ public class FeedbackListActivity extends BaseActivity implements View.OnClickLi
         // Reacts only to the string FeedbackActivity posts after a successful submit; any other
         // string is ignored.
         if ("event_add_feedback_success".equals(event)) {
-            smartRefreshLayout.r();
+            smartRefreshLayout.autoRefresh();
         }
     }
 

@@ -25,9 +25,9 @@ import app.common.UserSession;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.o_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.contrarywind.view.WheelView;
 import com.luck.picture.lib.PictureSelector;
@@ -53,22 +53,22 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import response.HttpResult;
+import network.HttpResult;
 import event.EventBusHelper;
 
 import adapter.CityAdapter;
 import adapter.SubCityAdapter;
 
 import helper.DialogHelper;
-import helper.EventTracker;
-import helper.ImageLoader;
+import util.EventTracker;
+import util.ImageLoader;
 import helper.PictureImageEngine;
 
-import observer.PermissionObserver;
+import io.reactivex.Observer;
 
-import disposable.RxDisposable;
+import io.reactivex.disposables.Disposable;
 
-import core.ActivityStack;
+import manager.ActivityStack;
 
 /**
  * Screen for adding an insured person when no id is passed, or editing one when an id is passed.
@@ -146,7 +146,7 @@ public class InsuredAddEditActivity extends BaseActivity implements View.OnClick
         orderId = getIntentString("action_order_id");
         toolbar.setNavigationOnClickListener(this);
         //投保人的添加与修改
-        toolbar.setTitle(t_2.d(insuredId) ? R.string.insured_person_add : R.string.insured_person_edit);
+        toolbar.setTitle(StringUtils.isEmpty(insuredId) ? R.string.insured_person_add : R.string.insured_person_edit);
 
         // The city list loads separately; until it arrives, showCityPicker does nothing.
         loadCityData();
@@ -157,7 +157,7 @@ public class InsuredAddEditActivity extends BaseActivity implements View.OnClick
         // One dialog is reused by every upload: onStart shows it and onFinish closes it.
         loadingDialog = LoadingDialog.createLoadingDialog(context, getString(R.string.upload_id_card_image));
 
-        if (t_2.d(insuredId) && !t_2.d(UserSession.getMobile())) {
+        if (StringUtils.isEmpty(insuredId) && !StringUtils.isEmpty(UserSession.getMobile())) {
             //添加新的投保人时,如果用户登录了,那么默认使用用户的手机号
             etPhone.setText(UserSession.getMobile());
         }
@@ -252,40 +252,40 @@ public class InsuredAddEditActivity extends BaseActivity implements View.OnClick
                 // Checks run top to bottom and stop at the first failure, so each tap shows at
                 // most one toast.
                 if (TextUtils.isEmpty(etName.getText().toString())) {
-                    ToastUtils.r(R.string.hint_input_insured_name);
+                    ToastUtils.showShort(R.string.hint_input_insured_name);
                     return;
                 }
                 if (TextUtils.isEmpty(etIdCard.getText().toString())) {
-                    ToastUtils.r(R.string.hint_input_id_card);
+                    ToastUtils.showShort(R.string.hint_input_id_card);
                     return;
                 }
                 if (TextUtils.isEmpty(etPhone.getText().toString())) {
-                    ToastUtils.r(R.string.hint_input_phone);
+                    ToastUtils.showShort(R.string.hint_input_phone);
                     return;
                 }
                 // Runs only after the empty check, so an empty phone gets the input hint, not the
                 // format error.
-                if (!o_2.c(etPhone.getText().toString())) {
-                    ToastUtils.r(R.string.input_phone_error);
+                if (!RegexUtils.isMobileExact(etPhone.getText().toString())) {
+                    ToastUtils.showShort(R.string.input_phone_error);
                     return;
                 }
                 // cityId is only set by a loaded record or the picker; the city text view is never
                 // read back.
                 if (TextUtils.isEmpty(cityId)) {
-                    ToastUtils.r(R.string.hint_input_city);
+                    ToastUtils.showShort(R.string.hint_input_city);
                     return;
                 }
                 if (mustAddress && TextUtils.isEmpty(etAddress.getText().toString())) {
-                    ToastUtils.r(R.string.hint_input_address);
+                    ToastUtils.showShort(R.string.hint_input_address);
                     return;
                 }
                 // Front and back are checked separately but share one hint.
                 if (mustIdCard && TextUtils.isEmpty(idFaceUrl)) {
-                    ToastUtils.r(R.string.hint_upload_id_card);
+                    ToastUtils.showShort(R.string.hint_upload_id_card);
                     return;
                 }
                 if (mustIdCard && TextUtils.isEmpty(idBackFaceUrl)) {
-                    ToastUtils.r(R.string.hint_upload_id_card);
+                    ToastUtils.showShort(R.string.hint_upload_id_card);
                     return;
                 }
                 // When the city demands it, saving waits for the user to confirm the address;
@@ -351,10 +351,10 @@ public class InsuredAddEditActivity extends BaseActivity implements View.OnClick
      */
     private void selectIdCardImage(View view) {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.n(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .subscribe(new PermissionObserver<Boolean>() {
+        rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                .subscribe(new Observer<Boolean>() {
                     private static void openAppSettings(View v) {
-                        l_2.g();
+                        PermissionUtils.launchAppDetailsSettings();
                     }
 
                     @Override
@@ -398,7 +398,7 @@ public class InsuredAddEditActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onSubscribe(RxDisposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }
@@ -434,7 +434,7 @@ public class InsuredAddEditActivity extends BaseActivity implements View.OnClick
         cityWheel.setAdapter(new CityAdapter(cityList));
         // With no city chosen, both wheels start on their first entry; otherwise the chosen
         // sub-city is found by scanning every city.
-        if (t_2.d(cityId)) {
+        if (StringUtils.isEmpty(cityId)) {
             //初始化默认都是第一个城市和第一个子城市
             cityWheel.setCurrentItem(0);
             subCityWheel.setAdapter(new SubCityAdapter(cityList.get(0).getSubCity()));

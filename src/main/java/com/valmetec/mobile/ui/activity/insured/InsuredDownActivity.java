@@ -25,8 +25,8 @@ import app.common.UserSession;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.R;
 import com.valmetec.mobile.base.BaseActivity;
@@ -45,7 +45,7 @@ import com.valmetec.mobile.ui.adapter.InsuredDownCauseAdapter;
 import com.valmetec.mobile.ui.adapter.InsuredDownFcAdapter;
 import com.valmetec.mobile.ui.adapter.SelectDownListAdapter;
 
-import dialog.DialogHelper;
+import helper.DialogHelper;
 
 import event.EventBusHelper;
 
@@ -211,7 +211,7 @@ public class InsuredDownActivity extends BaseActivity implements View.OnClickLis
                     StopCityEntity douResponse = result.data;
                     if (douResponse != null) {
                         cityList = douResponse.getCityDatas();
-                        if (!d_2.a(cityList)) {
+                        if (!CollectionUtils.isEmpty(cityList)) {
                             // The first city becomes the default selection and immediately
                             // triggers loadStopInfo.
                             StopCityEntity.CityBean stopCity = cityList.get(0);
@@ -259,11 +259,11 @@ public class InsuredDownActivity extends BaseActivity implements View.OnClickLis
                         woIds = downEntity.getWoIds();
 
                         shbAdapter.setNewData(downEntity.getInfoShb());
-                        rvShb.setVisibility(d_2.a(downEntity.getInfoShb()) ? View.GONE : View.VISIBLE);
+                        rvShb.setVisibility(CollectionUtils.isEmpty(downEntity.getInfoShb()) ? View.GONE : View.VISIBLE);
                         gjjAdapter.setNewData(downEntity.getInfoGjj());
-                        rvGjj.setVisibility(d_2.a(downEntity.getInfoGjj()) ? View.GONE : View.VISIBLE);
+                        rvGjj.setVisibility(CollectionUtils.isEmpty(downEntity.getInfoGjj()) ? View.GONE : View.VISIBLE);
                         xcAdapter.setNewData(downEntity.getInfoXc());
-                        rvXc.setVisibility(d_2.a(downEntity.getInfoXc()) ? View.GONE : View.VISIBLE);
+                        rvXc.setVisibility(CollectionUtils.isEmpty(downEntity.getInfoXc()) ? View.GONE : View.VISIBLE);
 
                         if (downEntity.getFcList() != null && downEntity.getFcList().size() != 0) {
                             // Column count equals the number of tabs so they share one row, e.g. 3
@@ -274,7 +274,7 @@ public class InsuredDownActivity extends BaseActivity implements View.OnClickLis
                         fcAdapter.setNewData(downEntity.getFcList());
 
                         // 第一次自动选中
-                        if (t_2.d(fcCode) && !fcAdapter.getData().isEmpty()) {
+                        if (StringUtils.isEmpty(fcCode) && !fcAdapter.getData().isEmpty()) {
                             InsuredDownEntity.FcBean fcBean = fcAdapter.getData().get(0);
                             if (fcBean != null) {
                                 // Only the adapter's highlight is set here; fcCode stays
@@ -326,7 +326,7 @@ public class InsuredDownActivity extends BaseActivity implements View.OnClickLis
             public void onSuccess(HttpResult<DouResponse<String>> result) { // 已上传
                 DouResponse<String> body = result.body();
                 if (body != null) {
-                    ToastUtils.r(2131820973);
+                    ToastUtils.showShort(2131820973);
                     // InsuredManagementActivity reloads its list on this exact string, so both
                     // sides must match.
                     EventBusHelper.getDefault().post("event_insured_down_success");
@@ -377,14 +377,14 @@ public class InsuredDownActivity extends BaseActivity implements View.OnClickLis
      */
     private void submitCause(InsuredDownCauseAdapter causeAdapter, EditText editText, Dialog dialog, View v) {
         if (TextUtils.isEmpty(causeAdapter.getSelectedId())) {
-            ToastUtils.r(2131820924);
+            ToastUtils.showShort(2131820924);
             return;
         }
 
         // 选中最后一项原因时需填写不少于8个字
         if (causes.get(causes.size() - 1).getId().equals(causeAdapter.getSelectedId())) {
             if (editText.getText().toString().trim().length() < 8) {
-                ToastUtils.r(2131820764);
+                ToastUtils.showShort(2131820764);
                 return;
             }
         }
@@ -428,7 +428,7 @@ public class InsuredDownActivity extends BaseActivity implements View.OnClickLis
      * 显示城市弹窗
      */
     private void showCityDialog() {
-        if (d_2.a(cityList)) return;
+        if (CollectionUtils.isEmpty(cityList)) return;
 
         Dialog dialog = new Dialog(context, 2131886307);
         dialog.setContentView(2131492987);

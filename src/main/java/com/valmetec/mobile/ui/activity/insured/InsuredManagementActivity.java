@@ -31,7 +31,7 @@ import event.EventBusHelper;
 
 import java.util.List;
 
-import listener.RefreshLoadListener;
+import t2.OnLoadMoreListener;
 
 import manager.ActivityStack;
 
@@ -40,12 +40,12 @@ import network.HttpResult;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshContainer;
+import p2.RefreshLayout;
 
 /**
  * Des：投保人管理
  */
-public class InsuredManagementActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener, RefreshLoadListener {
+public class InsuredManagementActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener, OnLoadMoreListener {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;                // 工具栏
@@ -77,14 +77,14 @@ public class InsuredManagementActivity extends BaseActivity implements View.OnCl
         EventBusHelper.getDefault().register(this);
 
         toolbar.setNavigationOnClickListener(this);
-        smartRefreshLayout.I(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         // This activity is the refresh listener, so onRefresh drives loadInsuredList.
-        smartRefreshLayout.L(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView.setAdapter(insuredAdapter);
         // Only child views inside a row react (edit, handle state, down); taps on the row itself
         // are not handled.
         insuredAdapter.setOnItemChildClickListener(this);
-        smartRefreshLayout.r();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -114,8 +114,8 @@ public class InsuredManagementActivity extends BaseActivity implements View.OnCl
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    smartRefreshLayout.y();
-                    smartRefreshLayout.t();
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
 
                 @Override
@@ -133,12 +133,12 @@ public class InsuredManagementActivity extends BaseActivity implements View.OnCl
     // *****************************************| 其他 |*****************************************
 
     @Override
-    public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadInsuredList();
     }
 
@@ -148,13 +148,13 @@ public class InsuredManagementActivity extends BaseActivity implements View.OnCl
         InsuredEntity insuredEntity = (InsuredEntity) adapter.getData().get(position);
         String insuredId = insuredEntity.getId();
         switch (view.getId()) {
-            case R.id.tv_edit: // 编辑
+            case R.id.iv_delete: // 编辑
                 InsuredAddEditActivity.start(context, insuredId, "");
                 break;
             case 2131297332: // 办理状态
                 HandleStateActivity.start(context, insuredId);
                 break;
-            case R.id.tv_down: // 减保
+            case R.id.view_down: // 减保
                 // The row id becomes the action_id of the down screen.
                 InsuredDownActivity.start(context, insuredId);
                 break;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import app.common.UserSession;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.R;
 import com.valmetec.mobile.base.BaseActivity;
@@ -29,9 +29,9 @@ import com.valmetec.mobile.ui.adapter.SelectInsuredAdapter;
 import java.util.List;
 
 import network.HttpResult;
-import events.EventBusHelper;
-import activities.ActivityStack;
-import analytics.EventTracker;
+import event.EventBusHelper;
+import manager.ActivityStack;
+import util.EventTracker;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -82,7 +82,7 @@ public class SelectInsuredActivity
                     adapter.setNewData(response.data);
                     // The check reads the adapter's data after it is set. It then opens the add
                     // screen with an empty id.
-                    if (d_2.a(adapter.getData()))
+                    if (CollectionUtils.isEmpty(adapter.getData()))
                         InsuredAddEditActivity.start(context, "", "");
                 }
             }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import app.common.ActionRouter;
 import app.common.UserSession;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.luck.picture.lib.R;
@@ -33,15 +33,15 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import network.HttpResult;
-import events.EventBusHelper;
-import activities.ActivityStack;
+import event.EventBusHelper;
+import manager.ActivityStack;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p2.j_2;
+import p2.RefreshLayout;
 
-import t2.e_2;
+import t2.OnLoadMoreListener;
 
 /**
  * Paged list of the messages of one messageType, 20 items per request.
@@ -50,7 +50,7 @@ public class MessageListActivity
         extends BaseActivity
         implements View.OnClickListener,
         BaseQuickAdapter.OnItemChildClickListener,
-        e_2
+        OnLoadMoreListener
 {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -96,8 +96,8 @@ public class MessageListActivity
                 // Posts event_message_read after every load. MessageManagementActivity answers it
                 // by reloading its unread count.
                 super.onFinish();
-                smartRefreshLayout.y();
-                smartRefreshLayout.t();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 EventBusHelper.getDefault().post("event_message_read");
             }
 
@@ -118,7 +118,7 @@ public class MessageListActivity
                 else {
                     adapter.addData(data.getList() == null ? new ArrayList<>() : data.getList());
                 }
-                smartRefreshLayout.J(d_2.a(data.getList()));
+                smartRefreshLayout.setNoMoreData(CollectionUtils.isEmpty(data.getList()));
             }
         });
     }
@@ -152,19 +152,19 @@ public class MessageListActivity
 
         toolbar.setNavigationOnClickListener(this);
 
-        smartRefreshLayout.L(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         adapter.bindToRecyclerView(recyclerView);
         // Inflated with the list as parent but not attached, so it gets layout params suited to
         // the list.
         View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty, recyclerView, false);
         adapter.setEmptyView(emptyView);
         adapter.setOnItemChildClickListener(this);
-        smartRefreshLayout.r();
+        smartRefreshLayout.autoRefresh();
     }
 
     // Pull to refresh: start again from the first page
     @Override
-    public void h(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Reset to 0 so the increment in loadMessages requests page 1, which replaces the list
         // instead of appending to it.
         page = 0;
@@ -173,7 +173,7 @@ public class MessageListActivity
 
     // Load the next page
     @Override
-    public void o(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadMessages();
     }
 

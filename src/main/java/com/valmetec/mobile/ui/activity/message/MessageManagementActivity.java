@@ -30,8 +30,8 @@ import com.valmetec.mobile.ui.adapter.MessageManagementAdapter;
 import java.util.Map;
 
 import network.HttpResult;
-import events.EventBusHelper;
-import activities.ActivityStack;
+import event.EventBusHelper;
+import manager.ActivityStack;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

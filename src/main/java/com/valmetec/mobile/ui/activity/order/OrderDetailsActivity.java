@@ -18,15 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import banner.BannerImageAdapter;
+import banner.AdBannerAdapter;
 
 import app.common.ActionRouter;
 import app.common.UserSession;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.t_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valmetec.mobile.R;
 import com.valmetec.mobile.base.BaseActivity;
@@ -53,14 +53,14 @@ import java.util.Map;
 
 import event.EventBusHelper;
 
-import net.HttpResult;
+import network.HttpResult;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import image.ImageLoader;
+import util.ImageLoader;
 
-import stack.ActivityStack;
+import manager.ActivityStack;
 
 /**
  * Shows one order's details, keeps the expiry countdown running and reloads the order after
@@ -128,6 +128,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         } else {
             LoginActivity.start(context);
         }
+    }
+
+    public static void start5(@NonNull Context context, String actionId) {
+        start(context, actionId);
     }
 
     /**
@@ -210,8 +214,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                             llExpire.setVisibility(orderInfo.isExpire() ? View.VISIBLE : View.GONE);
                             if (orderInfo.isExpire()) {
                                 // This runs on every reload while the order is expiring. The span
-                                // passed is the expire timestamp minus v_2.c().
-                                timerHelper.startTimer(orderInfo.getExpireTimestamp() - v_2.c());
+                                // passed is the expire timestamp minus TimeUtils.getNowMills().
+                                timerHelper.startTimer(orderInfo.getExpireTimestamp() - TimeUtils.getNowMills());
                             }
                             tvPay.setVisibility(orderInfo.isPay() ? View.VISIBLE : View.GONE);
                             tvAgain.setVisibility(orderInfo.isAgain() ? View.VISIBLE : View.GONE);
@@ -220,7 +224,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                             tvCostAmountValue.setText(orderInfo.getCostAmountValue());
                             // The colour is set only when the server sends one. Otherwise the view
                             // keeps whatever colour it had, including one from an earlier load.
-                            if (!t_2.d(orderInfo.getCostAmountValueColor())) {
+                            if (!StringUtils.isEmpty(orderInfo.getCostAmountValueColor())) {
                                 tvCostAmountValue.setTextColor(Color.parseColor(orderInfo.getCostAmountValueColor()));
                             }
                             tvCostAmountClick.setVisibility("1".equals(orderInfo.getCostAmountActionType()) ? View.VISIBLE : View.GONE);
@@ -228,7 +232,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                             llOrderAmount.setVisibility(orderInfo.isOrderAmount() ? View.VISIBLE : View.GONE);
                             tvOrderAmountTitle.setText(orderInfo.getOrderAmountTitle());
                             tvOrderAmountValue.setText(orderInfo.getOrderAmountValue());
-                            if (!t_2.d(orderInfo.getOrderAmountValueColor())) {
+                            if (!StringUtils.isEmpty(orderInfo.getOrderAmountValueColor())) {
                                 tvOrderAmountValue.setTextColor(Color.parseColor(orderInfo.getOrderAmountValueColor()));
                             }
                         }
@@ -253,7 +257,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onTick(long millisUntilFinished) {
+    public void onTick2(long millisUntilFinished) {
         try {
             // Minutes are taken modulo 60, so hours are dropped. For example, 125000 ms shows
             // "02:05", and 3725000 ms also shows "02:05".
@@ -272,7 +276,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
      * onEventBusMessage and triggers a second loadOrderDetails.
      */
     @Override
-    public void onFinish() {
+    public void onFinish2() {
         loadOrderDetails();
         EventBusHelper.getInstance().post("event_order_time_down");
     }
@@ -291,7 +295,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         rvFeeInfo.setAdapter(feeInfoAdapter);
         baseInfoAdapter.setOnItemChildClickListener(this);
         feeInfoAdapter.setOnItemChildClickListener(this);
-        bannerAd.addBannerLifecycleObserver(this).setAdapter(new BannerImageAdapter()).setOnBannerListener(this);
+        bannerAd.addBannerLifecycleObserver(this).setAdapter(new AdBannerAdapter()).setOnBannerListener(this);
         // This must exist before loadOrderDetails, because its callback starts the timer.
         timerHelper = new TimerHelper(this, activity, getLifecycle());
         loadOrderDetails();
@@ -329,7 +333,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the copy button reacts. The item comes from whichever list raised the click.
-        if (view.getId() == R.id.tv_copy) {
+        if (view.getId() == R.id.item_order_detail_copy) {
             OrderDetailsEntity.Item item = null;
             if (adapter.equals(baseInfoAdapter)) {
                 item = baseInfoAdapter.getItem(position);
@@ -340,7 +344,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 if (cmb != null) {
                     cmb.setPrimaryClip(ClipData.newPlainText(null, item.getValue()));
-                    ToastUtils.r(2131820646);
+                    ToastUtils.showShort(2131820646);
                 }
             }
         }

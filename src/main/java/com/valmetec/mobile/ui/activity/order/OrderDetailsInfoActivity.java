@@ -20,8 +20,8 @@ import butterknife.OnClick;
 
 import app.common.UserSession;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.R;
 import com.valmetec.mobile.base.BaseActivity;
@@ -143,7 +143,7 @@ public class OrderDetailsInfoActivity extends BaseActivity implements View.OnCli
                                 // Kept in a field so the month dialog can offer every entry, not
                                 // just the one shown.
                                 amounts = data.getAmounts();
-                                if (d_2.b(amounts)) {
+                                if (CollectionUtils.isNotEmpty(amounts)) {
                                     // The first entry is the default month. Its month text later
                                     // tells the dialog which row is current.
                                     PackageOrderDetailsEntity.AmountListBean amount = amounts.get(0);
@@ -153,8 +153,8 @@ public class OrderDetailsInfoActivity extends BaseActivity implements View.OnCli
                                         tvPcDesc.setText(amount.getPcDesc());
                                         // setText writes the label and append adds the value, so a
                                         // previous value is replaced, not stacked. The line is
-                                        // hidden when t_2.d holds for the base.
-                                        if (!t_2.d(amount.getShbBase())) {
+                                        // hidden when StringUtils.isEmpty holds for the base.
+                                        if (!StringUtils.isEmpty(amount.getShbBase())) {
                                             tvShbBase.setVisibility(View.VISIBLE);
                                             tvShbBase.setText(getString(2131820845));
                                             tvShbBase.append(amount.getShbBase());
@@ -162,7 +162,7 @@ public class OrderDetailsInfoActivity extends BaseActivity implements View.OnCli
                                             tvShbBase.setVisibility(View.GONE);
                                         }
 
-                                        if (!t_2.d(amount.getGjjBase())) {
+                                        if (!StringUtils.isEmpty(amount.getGjjBase())) {
                                             tvGjjBase.setVisibility(View.VISIBLE);
                                             tvGjjBase.setText(getString(2131820842));
                                             tvGjjBase.append(amount.getGjjBase());
@@ -190,17 +190,17 @@ public class OrderDetailsInfoActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Does nothing until amounts passes d_2.b, for example before the first load succeeds.
+     * Does nothing until amounts passes CollectionUtils.isNotEmpty, for example before the first load succeeds.
      */
     @OnClick(R.id.llMonth)
     public void onViewClicked() {
-        if (d_2.b(amounts)) {
+        if (CollectionUtils.isNotEmpty(amounts)) {
             showMonthDialog();
         }
     }
 
     private void showMonthDialog() {
-        if (d_2.a(amounts)) {
+        if (CollectionUtils.isEmpty(amounts)) {
             return;
         }
 
@@ -238,7 +238,7 @@ public class OrderDetailsInfoActivity extends BaseActivity implements View.OnCli
 
         tvPcDesc.setText(amount.getPcDesc());
 
-        if (!t_2.d(amount.getShbBase())) {
+        if (!StringUtils.isEmpty(amount.getShbBase())) {
             tvShbBase.setVisibility(View.VISIBLE);
             tvShbBase.setText(getString(2131820845));
             tvShbBase.append(amount.getShbBase());
@@ -246,7 +246,7 @@ public class OrderDetailsInfoActivity extends BaseActivity implements View.OnCli
             tvShbBase.setVisibility(View.GONE);
         }
 
-        if (!t_2.d(amount.getGjjBase())) {
+        if (!StringUtils.isEmpty(amount.getGjjBase())) {
             tvGjjBase.setVisibility(View.VISIBLE);
             tvGjjBase.setText(getString(2131820842));
             tvGjjBase.append(amount.getGjjBase());

@@ -19,7 +19,7 @@ import app.common.ActionRouter;
 import app.common.UserSession;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.R;
@@ -51,9 +51,9 @@ import manager.ActivityStack;
 import network.HttpResult;
 import banner.AdBannerAdapter;
 import event.EventBusHelper;
-import p2.j_2;
-import analytics.EventTracker;
-import t2.e_2;
+import p2.RefreshLayout;
+import util.EventTracker;
+import t2.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class OrderManagementActivity extends BaseActivity implements
         OnBannerListener, BaseQuickAdapter.OnItemClickListener,
         BaseQuickAdapter.OnItemChildClickListener,
-        e_2,
+        OnLoadMoreListener,
         View.OnClickListener, OrderAdapter.OnOrderIdListener {
 
     public static void start(@NonNull Context context) {
@@ -117,7 +117,7 @@ public class OrderManagementActivity extends BaseActivity implements
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
 
         //绑定刷新
-        smartRefreshLayout.L(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         //广告栏
         bannerAd.addBannerLifecycleObserver(this)
@@ -139,7 +139,7 @@ public class OrderManagementActivity extends BaseActivity implements
         //获取广告数据
         loadAds();
 
-        smartRefreshLayout.r();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class OrderManagementActivity extends BaseActivity implements
     }
 
     @Override
-    public void h(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Reset to 0 because loadOrders increments before requesting, so this fetches page 1.
         currentPage = 0;
         loadOrders();
@@ -175,7 +175,7 @@ public class OrderManagementActivity extends BaseActivity implements
             }
 
             tabAdapter.setSelectedState(item);
-            smartRefreshLayout.r();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -188,11 +188,11 @@ public class OrderManagementActivity extends BaseActivity implements
             case 2131297207:
                 InsuredAddEditActivity.start(context, item.getEmployeeId(), item.getId());
                 break;
-            case R.id.tvAgain:
+            case R.id.item_order_again:
                 EventTracker.track(context, "order_again");
                 reorder(item.getId());
                 break;
-            case R.id.tvPay:
+            case R.id.item_order_pay:
                 PayOrderActivity.start(context, item.getId(), item.getSn());
                 break;
             default:
@@ -202,7 +202,7 @@ public class OrderManagementActivity extends BaseActivity implements
     }
 
     @Override
-    public void o(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadOrders();
     }
 
@@ -240,7 +240,7 @@ public class OrderManagementActivity extends BaseActivity implements
             finish();
         } else {
             //否则刷新
-            smartRefreshLayout.r();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -307,8 +307,8 @@ public class OrderManagementActivity extends BaseActivity implements
             public void onFinish() {
                 super.onFinish();
                 //结束刷新
-                smartRefreshLayout.y();
-                smartRefreshLayout.t();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 //切换Tab
                 tabAdapter.setSelectedState(state);
             }
@@ -330,13 +330,13 @@ public class OrderManagementActivity extends BaseActivity implements
                             itemAdapter.addData(data.getList() == null ? new ArrayList<>() : data.getList());
                         }
 
-                        smartRefreshLayout.J(d_2.a(data.getList()));
+                        smartRefreshLayout.setNoMoreData(CollectionUtils.isEmpty(data.getList()));
                     }
                 }
             }
 
             private void scrollToTop() {
-                nsv.t(View.FOCUS_UP);
+                nsv.fullScroll(View.FOCUS_UP);
             }
         });
     }

@@ -24,8 +24,8 @@ import app.common.UserSession;
 
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.t_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.R;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -51,10 +51,10 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import analytics.EventTracker;
-import stack.ActivityStack;
+import util.EventTracker;
+import manager.ActivityStack;
 import network.HttpResult;
-import events.EventBusHelper;
+import event.EventBusHelper;
 
 /**
  * 订单支付
@@ -85,6 +85,10 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
             of.putExtra("action_sn", sn);
             context.startActivity(of);
         }
+    }
+
+    public static void start(@NonNull Context context, String id, String sn) {
+        start6(context, id, sn);
     }
 
     @BindView(R.id.toolbar)
@@ -149,9 +153,9 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                             if (orderInfo.getExpireTimestamp() == 0) {
                                 tvTime.setText("");
                             } else {
-                                // The timer is given expireTimestamp minus v_2.c(); onTick2
+                                // The timer is given expireTimestamp minus TimeUtils.getNowMills(); onTick2
                                 // renders each tick and onFinish2 leaves the page.
-                                timerHelper.startTimer(orderInfo.getExpireTimestamp() - v_2.c());
+                                timerHelper.startTimer(orderInfo.getExpireTimestamp() - TimeUtils.getNowMills());
                             }
                         }
                         // The list is set even when orderInfo is null, so the payment methods
@@ -343,7 +347,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
             api.sendReq(req);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.r(R.string.error);
+            ToastUtils.showShort(R.string.error);
         }
 
     }
@@ -361,11 +365,11 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                 // the server for the result.
                 startActivityForResult(aliIntent, alipayRequestCode);
             } else {
-                ToastUtils.r(R.string.pay_no_ali);
+                ToastUtils.showShort(R.string.pay_no_ali);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.r(R.string.error);
+            ToastUtils.showShort(R.string.error);
         }
 
     }
@@ -572,8 +576,8 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
     public void onViewClicked() {
         EventTracker.track(context,"order_pay");
         // A payment code must be selected before any request is made.
-        if (t_2.d(payAdapter.getSelectedCode())) {
-            ToastUtils.r(R.string.pay_no_way);
+        if (StringUtils.isEmpty(payAdapter.getSelectedCode())) {
+            ToastUtils.showShort(R.string.pay_no_way);
         } else {
             tvNext.setEnabled(false);
             // Only the WeChat and Alipay codes start a request.

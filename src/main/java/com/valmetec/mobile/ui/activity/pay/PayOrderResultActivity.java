@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import app.common.ActionRouter;
 import app.common.UserSession;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.lihang.ShadowLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.valmetec.mobile.R;
@@ -49,7 +49,7 @@ import java.util.Map;
 import manager.ActivityStack;
 import network.HttpResult;
 import event.EventBusHelper;
-import adapter.AdBannerAdapter;
+import banner.AdBannerAdapter;
 import util.EventTracker;
 import util.ImageLoader;
 
@@ -227,14 +227,14 @@ public class PayOrderResultActivity extends BaseActivity implements View.OnClick
                         // The hint text is always set, but this only ever makes the row visible
                         // and never hides it.
                         tvPointHint.setText(data.getPointHint());
-                        if (!t_2.d(data.getPointHint())) {
+                        if (!StringUtils.isEmpty(data.getPointHint())) {
                             llPoint.setVisibility(View.VISIBLE);
                         }
                         // Kept in a field so a tap on tvAd routes through the same ad.
                         adEntity = data.getUpAd();
                         if (adEntity != null) {
                             tvAd.setText(Html.fromHtml(adEntity.getText()));
-                            if (!t_2.d(adEntity.getText())) {
+                            if (!StringUtils.isEmpty(adEntity.getText())) {
                                 tvAd.setVisibility(View.VISIBLE);
                             }
                         }
@@ -275,7 +275,7 @@ public class PayOrderResultActivity extends BaseActivity implements View.OnClick
                             }
                         }
                         // 支付流程
-                        if (!t_2.d(data.getStepImg())) {
+                        if (!StringUtils.isEmpty(data.getStepImg())) {
                             // The image view and the step list are filled separately, so both can
                             // appear.
                             ivStep.setVisibility(View.VISIBLE);

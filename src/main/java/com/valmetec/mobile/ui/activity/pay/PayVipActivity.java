@@ -28,7 +28,7 @@ import app.common.UserSession;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lihang.ShadowLayout;
 import com.luck.picture.lib.R;
@@ -61,8 +61,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tracking.EventTracker;
-import events.EventBusHelper;
+import util.EventTracker;
+import event.EventBusHelper;
 import network.HttpResult;
 import manager.ActivityStack;
 
@@ -258,7 +258,7 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
                     // The stored boolean under sp_key_member_flag (default false) decides which
                     // success event is posted. The same choice is repeated after each success
                     // path.
-                    if (MMKV.h().d("sp_key_member_flag", false)) {
+                    if (MMKV.defaultMMKV().decodeBool("sp_key_member_flag", false)) {
                         EventBusHelper.getInstance().post("event_pay_success_vip");
                     } else {
                         EventBusHelper.getInstance().post("event_pay_success_vip_new");
@@ -340,7 +340,7 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
                 if (PayState.SUCCESS.getState().equals(entity.getPaymentStatus())) {
                     EventTracker.track(context, "order_pay_yes_vip");
                     UserSession.refreshUserInfo();
-                    if (MMKV.h().d("sp_key_member_flag", false)) {
+                    if (MMKV.defaultMMKV().decodeBool("sp_key_member_flag", false)) {
                         EventBusHelper.getInstance().post("event_pay_success_vip");
                     } else {
                         EventBusHelper.getInstance().post("event_pay_success_vip_new");
@@ -481,7 +481,7 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
             api.sendReq(request);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.r(R.string.what_error);
+            ToastUtils.showShort(R.string.what_error);
         }
     }
 
@@ -496,11 +496,11 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
                 // onActivityResult.
                 startActivityForResult(intent, aliPayRequestCode);
             } else {
-                ToastUtils.r(R.string.please_install_ali_pay);
+                ToastUtils.showShort(R.string.please_install_ali_pay);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.r(R.string.what_error);
+            ToastUtils.showShort(R.string.what_error);
         }
     }
 
@@ -519,7 +519,7 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
                 switch (resultStatus) {
                     case "9000":
                         UserSession.refreshUserInfo();
-                        if (MMKV.h().d("sp_key_member_flag", false)) {
+                        if (MMKV.defaultMMKV().decodeBool("sp_key_member_flag", false)) {
                             EventBusHelper.getInstance().post("event_pay_success_vip");
                         } else {
                             EventBusHelper.getInstance().post("event_pay_success_vip_new");
@@ -607,11 +607,11 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
         switch (view.getId()) {
             case R.id.tv_pay:
                 if (selectedVipType == null) {
-                    ToastUtils.r(R.string.order_title_tips_5);
+                    ToastUtils.showShort(R.string.order_title_tips_5);
                     return;
                 }
-                if (t_2.d(payAdapter.getSelectedCode())) {
-                    ToastUtils.r(R.string.pay_tips_1);
+                if (StringUtils.isEmpty(payAdapter.getSelectedCode())) {
+                    ToastUtils.showShort(R.string.pay_tips_1);
                     return;
                 }
                 // Disabled to block a second submit while a request runs. The pay request
@@ -619,7 +619,7 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
                 tvPay.setEnabled(false);
                 // The first tap creates the order. Later taps go straight to the selected
                 // third-party payment for the same order.
-                if (t_2.d(orderId)) {
+                if (StringUtils.isEmpty(orderId)) {
                     EventTracker.track(context, "order_create_vip");
                     createVipOrder();
                 } else {
@@ -631,13 +631,13 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
                     }
                 }
                 break;
-            case R.id.ll_coupon:
+            case R.id.cl_coupon:
                 // The coupon picker opens only when the user has at least one coupon, usable or
                 // not.
                 if (couponCount <= 0) return;
                 SelectCouponActivity.start(context, couponCount, usableCouponCount, couponCodeId, OrderType.VIP, null, null, selectedVipType);
                 break;
-            case R.id.sl_vip_1:
+            case R.id.sl_vip1:
                 selectedVipType = VipType.VIP_YEAR;
                 flVip1Select.setVisibility(View.VISIBLE);
                 slVip1Bg.setLayoutBackground(0xFFF7B53D);
@@ -650,7 +650,7 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
                 refreshPaymentMethods();
                 loadPayInfo();
                 break;
-            case R.id.sl_vip_2:
+            case R.id.sl_vip2:
                 selectedVipType = VipType.VIP_LONG;
                 flVip2Select.setVisibility(View.VISIBLE);
                 slVip2Bg.setLayoutBackground(0xFFF7B53D);

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import app.common.ActionRouter;
 import app.common.UserSession;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lihang.ShadowLayout;
@@ -45,7 +45,7 @@ import com.youth.banner.listener.OnBannerListener;
 import manager.ActivityStack;
 import network.HttpResult;
 import event.EventBusHelper;
-import banner.BannerImageAdapter;
+import banner.AdBannerAdapter;
 
 import java.util.List;
 import java.util.Map;
@@ -178,7 +178,7 @@ public class PointActivity extends BaseActivity implements BaseQuickAdapter.OnIt
 
     /**
      * Refetches the whole points page. A null body or null data leaves the screen unchanged. When
-     * the point list passes the d_2.b check, the first tab is selected again, so each refresh
+     * the point list passes the CollectionUtils.isNotEmpty check, the first tab is selected again, so each refresh
      * resets whichever tab was chosen.
      */
     private void loadPoints() {
@@ -194,9 +194,9 @@ public class PointActivity extends BaseActivity implements BaseQuickAdapter.OnIt
                         tvPointCount.setText(pointEntity.getPointCount());
                         tvPointExpireSoonCount.setText(pointEntity.getPointExpireSoonCount());
                         couponAdapter.setNewData(pointEntity.getCouponList());
-                        slCoupon.setVisibility(d_2.a(pointEntity.getCouponList()) ? View.GONE : View.VISIBLE);
+                        slCoupon.setVisibility(CollectionUtils.isEmpty(pointEntity.getCouponList()) ? View.GONE : View.VISIBLE);
                         tabAdapter.setNewData(pointEntity.getPointList());
-                        if (d_2.b(pointEntity.getPointList())) {
+                        if (CollectionUtils.isNotEmpty(pointEntity.getPointList())) {
                             PointEntity.PointBean pointBean = pointEntity.getPointList().get(0);
                             tabAdapter.setSelectedTitle(pointBean.getTitle());
                             itemsAdapter.setNewData(pointBean.getItems());
@@ -257,7 +257,7 @@ public class PointActivity extends BaseActivity implements BaseQuickAdapter.OnIt
         couponAdapter.setOnItemChildClickListener(this);
 
         bannerAd.addBannerLifecycleObserver(this)
-                .setAdapter(new BannerImageAdapter())
+                .setAdapter(new AdBannerAdapter())
                 .setOnBannerListener(this);
 
         rvTab.setAdapter(tabAdapter);

@@ -62,7 +62,7 @@ public class AloneTaxActivity extends BaseActivity implements View.OnClickListen
                                 sn = aloneTaxEntity.getSn();
                                 Glide.with(context)
                                         .load(aloneTaxEntity.getBg2())
-                                        .T(2131230929)
+                                        .placeholder(2131230929)
                                         .into(ivBg);
                                 adapter.setNewData(aloneTaxEntity.getNoticeList());
                             }

@@ -23,8 +23,8 @@ import app.common.UserSession;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.R;
 import com.umeng.analytics.MobclickAgent;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import helper.DialogHelper;
-import helper.EventTracker;
+import util.EventTracker;
 
 import manager.ActivityStack;
 import network.HttpResult;
@@ -125,10 +125,10 @@ public class BeforeYearInputActivity extends BaseActivity implements View.OnClic
                                 LnbjEntity.EmployeeBean employeeBean = lnbjEntity.getEmployee();
 
                                 if (employeeBean != null) {
-                                    if (!t_2.d(employeeBean.getId())) {
+                                    if (!StringUtils.isEmpty(employeeBean.getId())) {
                                         employeeId = employeeBean.getId();
                                     }
-                                    if (!t_2.d(employeeBean.getName())) {
+                                    if (!StringUtils.isEmpty(employeeBean.getName())) {
                                         tvUserContent.setText(employeeBean.getName());
                                     }
                                 }
@@ -303,7 +303,7 @@ public class BeforeYearInputActivity extends BaseActivity implements View.OnClic
     private void saveOrder() {
         // Without a selected person the request is not sent.
         if (TextUtils.isEmpty(employeeId)) {
-            ToastUtils.r(2131820923);
+            ToastUtils.showShort(2131820923);
             return;
         }
 
@@ -349,7 +349,7 @@ public class BeforeYearInputActivity extends BaseActivity implements View.OnClic
      * 显示城市选择
      */
     private void showCityDialog() {
-        if (d_2.a(lnbjList)) {
+        if (CollectionUtils.isEmpty(lnbjList)) {
             return;
         }
 
@@ -473,7 +473,7 @@ public class BeforeYearInputActivity extends BaseActivity implements View.OnClic
      * 显示rt选择
      */
     private void showRtDialog() {
-        if (d_2.a(lnbjList) || cityId == null) {
+        if (CollectionUtils.isEmpty(lnbjList) || cityId == null) {
             return;
         }
 
@@ -486,7 +486,7 @@ public class BeforeYearInputActivity extends BaseActivity implements View.OnClic
             }
         }
 
-        if (d_2.a(rtListBeanList)) {
+        if (CollectionUtils.isEmpty(rtListBeanList)) {
             return;
         }
 
@@ -564,27 +564,27 @@ public class BeforeYearInputActivity extends BaseActivity implements View.OnClic
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // 选择参保人
-            case R.id.ll_user:
+            case R.id.rl_user:
                 SelectInsuredActivity.start(context, employeeId,
                         getLocalClassName());
                 break;
             // 选择城市
-            case R.id.ll_city:
+            case R.id.rl_city:
                 showCityDialog();
                 break;
             // 选择rt
-            case R.id.ll_rt:
+            case R.id.rl_rt:
                 showRtDialog();
                 break;
             // 选择开始月份
-            case R.id.ll_start:
+            case R.id.rl_start:
                 showMonthPicker(0);
                 break;
             // 选择结束月份
             case R.id.ll_end:
                 showMonthPicker(1);
                 break;
-            case R.id.tv_button:
+            case R.id.tv_submit_order:
                 EventTracker.trackEvent(context, "order_create_vas");
                 saveOrder();
                 break;

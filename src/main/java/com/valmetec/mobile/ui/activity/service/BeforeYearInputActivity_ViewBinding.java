@@ -79,7 +79,7 @@ public class BeforeYearInputActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_pc_type, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_end, "method 'onViewClicked'");
     pcTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

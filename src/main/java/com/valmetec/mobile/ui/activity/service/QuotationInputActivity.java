@@ -27,9 +27,9 @@ import app.common.UserSession;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.t_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.contrarywind.view.WheelView;
 import com.luck.picture.lib.R;
@@ -74,7 +74,7 @@ import wheel.SubOptionWheelAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.DialogHelper;
+import helper.DialogHelper;
 import util.ImageLoader;
 import util.EventTracker;
 
@@ -185,9 +185,9 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
                 // A social base change syncs the provident base, and a provident base change syncs
                 // the social base.
                 if (IdKey.id8.getId().equals(tempItem.getId())) {//社保基数
-                    adjustProvidentBase(false);
+                    onEdit(false);
                 } else if (IdKey.id9.getId().equals(tempItem.getId())) {
-                    adjustSocialBase(false);//公积金
+                    onSecondEdit(false);//公积金
                 }
                 break;
             default:
@@ -278,7 +278,7 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
             obj.put("cId", findItem(IdKey.id2.getId()).getChildId());
             obj.put("pc", findItem(IdKey.id4.getId()).getChildId());
             obj.put("fc", findItem(IdKey.id10.getId()).getChildId());
-            if (!t_2.d(vipType)) {
+            if (!StringUtils.isEmpty(vipType)) {
                 obj.put("vipType", vipType);
             }
 
@@ -290,7 +290,7 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
                         QuotationMonthEntity o = bean.data;
                         if (o != null) {
                             QuotationMonthEntity.FeeBean feeBean = o.getFee();
-                            if (feeBean != null && d_2.b(feeBean.getList())) {
+                            if (feeBean != null && CollectionUtils.isNotEmpty(feeBean.getList())) {
                                 // With showDialog false, only the list in the open month dialog is
                                 // refreshed, for example after a VIP change. showMonthDialog
                                 // replaces monthAdapter each time, so this refresh targets the
@@ -320,7 +320,7 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
                     requesting = false;
                 }
             };
-            getLifecycle().a(callback);
+            getLifecycle().addObserver(callback);
             DouHttp.post(DouUrl.GET_QUOTATION_MONTH, this, obj, callback);
         }
     }
@@ -329,7 +329,7 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
 
     private void showMonthDialog(QuotationMonthEntity entity) {
         // An empty or missing month list shows no dialog.
-        if (entity == null || entity.getFee() == null || d_2.a(entity.getFee().getList())) {
+        if (entity == null || entity.getFee() == null || CollectionUtils.isEmpty(entity.getFee().getList())) {
             return;
         }
         Dialog dialog = new Dialog(context, 2131886308);
@@ -357,12 +357,12 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
             String startDate = this.findItem(IdKey.id6.getId()).getContent();
             Calendar calendar = Calendar.getInstance();
 
-            calendar.setTimeInMillis(v_2.j(startDate, "yyyy-MM"));
+            calendar.setTimeInMillis(TimeUtils.string2Millis(startDate, "yyyy-MM"));
             // The end month is the start month plus (count - 1), because the start month itself
             // counts as one. A start in March with a count of 12 gives February of the following
             // year.
             calendar.add(Calendar.MONTH, (Integer.parseInt(monthAdapter.getSelectedId()) - 1));
-            String endDate = v_2.a(calendar.getTime(), "yyyy-MM");
+            String endDate = TimeUtils.date2String(calendar.getTime(), "yyyy-MM");
             updateItem(IdKey.id7.getId(), endDate, endDate);
 
 
@@ -376,16 +376,16 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
         });
 
         QuotationMonthEntity.FeeBean fee = entity.getFee();
-        if (d_2.b(fee.getTitle())) {
+        if (CollectionUtils.isNotEmpty(fee.getTitle())) {
             dialog.findViewById(2131296729).setVisibility(View.VISIBLE);
-            SpanUtils spanUtils = SpanUtils.m(tvTitle);
+            SpanUtils spanUtils = SpanUtils.with(tvTitle);
             for (QuotationMonthEntity.TextBean item : fee.getTitle()) {
-                spanUtils.a(item.getText()).g(item.getSize(), true).h(Color.parseColor(item.getColor()));
+                spanUtils.append(item.getText()).setFontSize(item.getSize(), true).setForegroundColor(Color.parseColor(item.getColor()));
             }
-            spanUtils.d();
+            spanUtils.create();
 
             ImageView ivDialog = dialog.findViewById(2131296606);
-            if (!t_2.d(fee.getImg())) {
+            if (!StringUtils.isEmpty(fee.getImg())) {
                 ivDialog.setVisibility(View.VISIBLE);
                 ImageLoader.load(context, fee.getImg(), ivDialog);
             }
@@ -408,21 +408,21 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
         }
 
         QuotationMonthEntity.VipBean vip = entity.getVip();
-        if (vip != null && d_2.b(vip.getList())) {
+        if (vip != null && CollectionUtils.isNotEmpty(vip.getList())) {
             // The server's vipType becomes the current choice each time the dialog opens. Later
             // month requests and the order submission send it along.
             vipType = vip.getVipType();
             dialog.findViewById(2131296763).setVisibility(View.VISIBLE);
-            if (d_2.b(vip.getTitle())) {
+            if (CollectionUtils.isNotEmpty(vip.getTitle())) {
                 dialog.findViewById(2131296762).setVisibility(View.VISIBLE);
-                SpanUtils spanUtils = SpanUtils.m(dialog.findViewById(2131297395));
+                SpanUtils spanUtils = SpanUtils.with(dialog.findViewById(2131297395));
                 for (QuotationMonthEntity.TextBean item : vip.getTitle()) {
-                    spanUtils.a(item.getText()).g(item.getSize(), true).h(Color.parseColor(item.getColor()));
+                    spanUtils.append(item.getText()).setFontSize(item.getSize(), true).setForegroundColor(Color.parseColor(item.getColor()));
                 }
-                spanUtils.d();
+                spanUtils.create();
 
                 ImageView ivDialog = dialog.findViewById(2131296658);
-                if (!t_2.d(vip.getImg())) {
+                if (!StringUtils.isEmpty(vip.getImg())) {
                     ivDialog.setVisibility(View.VISIBLE);
                     ImageLoader.load(context, vip.getImg(), ivDialog);
                 }
@@ -466,7 +466,7 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
         });
 
         // The hint block stays hidden unless the server sends text.
-        if (!t_2.d(entity.getHint())) {
+        if (!StringUtils.isEmpty(entity.getHint())) {
             dialog.findViewById(2131296733).setVisibility(View.VISIBLE);
             ((TextView) dialog.findViewById(2131297230)).setText(entity.getHint());
         }
@@ -528,9 +528,9 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
 
             Calendar calendar = Calendar.getInstance();
 
-            calendar.setTimeInMillis(v_2.j(startDate, "yyyy-MM"));
+            calendar.setTimeInMillis(TimeUtils.string2Millis(startDate, "yyyy-MM"));
             calendar.add(Calendar.MONTH, (Integer.parseInt(monthStr) - 1));
-            String endDate = v_2.a(calendar.getTime(), "yyyy-MM");
+            String endDate = TimeUtils.date2String(calendar.getTime(), "yyyy-MM");
             updateItem(IdKey.id7.getId(), endDate, endDate);
 
 
@@ -573,7 +573,7 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
         // A start in the current month submits at once. Any other start month first asks for
         // confirmation, using a single-month wording when the count is "1" and a range wording
         // otherwise.
-        if (findItem(IdKey.id6.getId()).getContent().equals(v_2.a(v_2.b(), "yyyy-MM"))) {
+        if (findItem(IdKey.id6.getId()).getContent().equals(TimeUtils.date2String(TimeUtils.getNowDate(), "yyyy-MM"))) {
             submitIfValid();
         } else {
             String message;
@@ -715,12 +715,12 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
     private void submitIfValid() {
 
         if (!canSubmit) {
-            ToastUtils.r(2131820878);
+            ToastUtils.showShort(2131820878);
             return;
         }
 
         if (TextUtils.isEmpty(findItem(IdKey.id1.getId()).getChildId())) {
-            ToastUtils.r(2131820923);
+            ToastUtils.showShort(2131820923);
             return;
         }
 
@@ -730,38 +730,38 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
 
         if (FcKey.fc0.name().equals(findItem(IdKey.id10.getId()).getChildId())) {//社保 验证社保基数范围
             if (TextUtils.isEmpty(findItem(IdKey.id8.getId()).getContent())) {
-                ToastUtils.r(2131820882);
+                ToastUtils.showShort(2131820882);
                 return;
             } else if (Double.parseDouble(findItem(IdKey.id8.getId()).getContent()) < Double.parseDouble(findItem(IdKey.id8.getId()).getItems().get(0).getName())
                     || Double.parseDouble(findItem(IdKey.id8.getId()).getContent()) > Double.parseDouble(findItem(IdKey.id8.getId()).getItems().get(1).getName())) {
-                ToastUtils.r(2131820900);
+                ToastUtils.showShort(2131820900);
                 return;
             }
         } else if (FcKey.fc1.name().equals(findItem(IdKey.id10.getId()).getChildId())) {//公积金 验证公积金基数范围
             if (TextUtils.isEmpty(findItem(IdKey.id9.getId()).getContent())) {
-                ToastUtils.r(2131820882);
+                ToastUtils.showShort(2131820882);
                 return;
             } else if (Double.parseDouble(findItem(IdKey.id9.getId()).getContent()) < Double.parseDouble(findItem(IdKey.id9.getId()).getItems().get(0).getName())
                     || Double.parseDouble(findItem(IdKey.id9.getId()).getContent()) > Double.parseDouble(findItem(IdKey.id9.getId()).getItems().get(1).getName())) {
-                ToastUtils.r(2131820900);
+                ToastUtils.showShort(2131820900);
                 return;
             }
         } else if (FcKey.fc2.name().equals(findItem(IdKey.id10.getId()).getChildId())) {//社保+公积金 验证社保基数和公积金基数范围
             if (TextUtils.isEmpty(findItem(IdKey.id8.getId()).getContent())) {
-                ToastUtils.r(2131820882);
+                ToastUtils.showShort(2131820882);
                 return;
             } else if (Double.parseDouble(findItem(IdKey.id8.getId()).getContent()) < Double.parseDouble(findItem(IdKey.id8.getId()).getItems().get(0).getName())
                     || Double.parseDouble(findItem(IdKey.id8.getId()).getContent()) > Double.parseDouble(findItem(IdKey.id8.getId()).getItems().get(1).getName())) {
-                ToastUtils.r(2131820900);
+                ToastUtils.showShort(2131820900);
                 return;
             }
 
             if (TextUtils.isEmpty(findItem(IdKey.id9.getId()).getContent())) {
-                ToastUtils.r(2131820882);
+                ToastUtils.showShort(2131820882);
                 return;
             } else if (Double.parseDouble(findItem(IdKey.id9.getId()).getContent()) < Double.parseDouble(findItem(IdKey.id9.getId()).getItems().get(0).getName())
                     || Double.parseDouble(findItem(IdKey.id9.getId()).getContent()) > Double.parseDouble(findItem(IdKey.id9.getId()).getItems().get(1).getName())) {
-                ToastUtils.r(2131820900);
+                ToastUtils.showShort(2131820900);
                 return;
             }
         }
@@ -773,7 +773,7 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
      * 公积金基数变化后，在允许范围内同步社保基数
      */
     @Override
-    public void adjustSocialBase(boolean fromKeyboard) {
+    public void onSecondEdit(boolean fromKeyboard) {
         try {
 
             // When the city allows different social and provident bases, the two are not kept in
@@ -833,10 +833,10 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
      * 社保基数变化后，在允许范围内同步公积金基数
      */
     @Override
-    public void adjustProvidentBase(boolean fromKeyboard) {
+    public void onEdit(boolean fromKeyboard) {
         try {
 
-            // Mirror of adjustSocialBase. It only runs for fc2 when the city requires equal bases.
+            // Mirror of onSecondEdit. It only runs for fc2 when the city requires equal bases.
             if (baseNotSame) {
                 return;
             }
@@ -953,7 +953,7 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
 
         obj.put("appTrack", "1");
 
-        if (!t_2.d(vipType)) {
+        if (!StringUtils.isEmpty(vipType)) {
             obj.put("vipType", vipType);
         }
 
@@ -985,7 +985,7 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
             }
         };
 
-        getLifecycle().a(callback);
+        getLifecycle().addObserver(callback);
         DouHttp.post(DouUrl.SAVE_PAY_SERVICE, this, obj, callback);
     }
 
@@ -1061,9 +1061,9 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
 
                         Calendar calendar = Calendar.getInstance();
 
-                        calendar.setTimeInMillis(v_2.j(startDate, "yyyy-MM"));
+                        calendar.setTimeInMillis(TimeUtils.string2Millis(startDate, "yyyy-MM"));
                         calendar.add(Calendar.MONTH, (Integer.parseInt(monthStr) - 1));
-                        String endDate = v_2.a(calendar.getTime(), "yyyy-MM");
+                        String endDate = TimeUtils.date2String(calendar.getTime(), "yyyy-MM");
                         updateItem(IdKey.id7.getId(), endDate, endDate);
 
                         itemAdapter.notifyDataSetChanged();
@@ -1085,7 +1085,7 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
                             showDialog();
                         }
 
-                        tvNotice.setVisibility(t_2.d(o.getNotice()) ? View.GONE : View.VISIBLE);
+                        tvNotice.setVisibility(StringUtils.isEmpty(o.getNotice()) ? View.GONE : View.VISIBLE);
                         tvNotice.setText(o.getNotice());
 
 
@@ -1163,7 +1163,7 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
         // Every recalculation needs an insured person. Without one, the row's default prompt is
         // shown instead.
         if (TextUtils.isEmpty(findItem(IdKey.id1.getId()).getChildId())) {
-            ToastUtils.s(findItem(IdKey.id1.getId()).getDefaultContent());
+            ToastUtils.showShort(findItem(IdKey.id1.getId()).getDefaultContent());
             return;
         }
 
@@ -1194,9 +1194,9 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
 
                         Calendar calendar = Calendar.getInstance();
 
-                        calendar.setTimeInMillis(v_2.j(startDate, "yyyy-MM"));
+                        calendar.setTimeInMillis(TimeUtils.string2Millis(startDate, "yyyy-MM"));
                         calendar.add(Calendar.MONTH, (Integer.parseInt(monthStr) - 1));
-                        String endDate = v_2.a(calendar.getTime(), "yyyy-MM");
+                        String endDate = TimeUtils.date2String(calendar.getTime(), "yyyy-MM");
                         updateItem(IdKey.id7.getId(), endDate, endDate);
 
                         showTips(o.getTips());
@@ -1253,7 +1253,7 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
                 }
             }
         };
-        getLifecycle().a(callback);
+        getLifecycle().addObserver(callback);
         DouHttp.get(DouUrl.CALCULATE_PAY_SERVICE_CONFIG, this, map, callback);
     }
 
@@ -1331,7 +1331,7 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
             LoginActivity.start(context);
             return;
         }
-        if (MMKV.defaultMMKV().d("sp_key_member_flag", false)) {
+        if (MMKV.defaultMMKV().decodeBool("sp_key_member_flag", false)) {
             String memberWebUrl = MMKV.defaultMMKV().decodeString("sp_key_member_web_url");
             if (memberWebUrl != null) {
                 WebViewActivity.start(context, "", memberWebUrl);
@@ -1340,8 +1340,8 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
         }
         Intent intent = new Intent(context, QuotationInputActivity.class);
         // Null or empty values are stored as "" so that getIntentString reads a defined value.
-        intent.putExtra("action_type_service", t_2.d(serviceType) ? "" : serviceType);
-        intent.putExtra("action_type_insured", t_2.d(insuredType) ? "" : insuredType);
+        intent.putExtra("action_type_service", StringUtils.isEmpty(serviceType) ? "" : serviceType);
+        intent.putExtra("action_type_insured", StringUtils.isEmpty(insuredType) ? "" : insuredType);
         intent.putExtra("action_user_id", userId);
         intent.putExtra("action_user_name", userName);
         intent.putExtra("action_has_user", hasUser);
@@ -1358,12 +1358,12 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onPayCategoryClick(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         // A pay category cannot be chosen before an insured person, because the recalculation
         // needs one.
         if (TextUtils.isEmpty(findItem(IdKey.id1.getId()).getChildId())) {
-            ToastUtils.s(findItem(IdKey.id1.getId()).getDefaultContent());
+            ToastUtils.showShort(findItem(IdKey.id1.getId()).getDefaultContent());
             return;
         }
 

@@ -49,7 +49,7 @@ public class QuotationInputActivity_ViewBinding implements Unbinder {
     });
     // tvHtml, like tvNotice, only displays content and gets no listener.
     target.tvHtml = Utils.findRequiredViewAsType(source, R.id.tv_html, "field 'tvHtml'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_refresh, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297335, "method 'onViewClicked'");
     refreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class QuotationInputActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_submit_order, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297282, "method 'onViewClicked'");
     submitOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,9 +22,9 @@ import app.common.UserSession;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.t_2;
-import com.bumptech.glide.f_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.contrarywind.view.WheelView;
 import com.luck.picture.lib.R;
@@ -54,7 +54,7 @@ import java.util.Map;
 
 import network.HttpResult;
 
-import bus.EventBusHelper;
+import event.EventBusHelper;
 
 import wheel.CityWheelAdapter;
 import wheel.ItemWheelAdapter;
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import helper.DialogHelper;
-import helper.EventTracker;
+import util.EventTracker;
 
 public class SalaryInputActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
 
@@ -72,8 +72,8 @@ public class SalaryInputActivity extends BaseActivity implements View.OnClickLis
         if (!UserSession.isLoggedIn()) {//未登录
             LoginActivity.start(context);
         } else {
-            boolean flag = MMKV.h().d("sp_key_member_flag", false);
-            String url = flag ? MMKV.h().e("sp_key_member_web_url") : null;
+            boolean flag = MMKV.defaultMMKV().decodeBool("sp_key_member_flag", false);
+            String url = flag ? MMKV.defaultMMKV().decodeString("sp_key_member_web_url") : null;
             // The web page replaces this screen only when flag is true and url is non-null. A true
             // flag with no stored URL still opens this activity.
             if (flag && url != null) {
@@ -161,7 +161,7 @@ public class SalaryInputActivity extends BaseActivity implements View.OnClickLis
                 // The agreement toggle starts as agreed. The analytics event is sent before this
                 // check, so it also counts taps that are refused.
                 if (!agreed) {
-                    ToastUtils.r(2131820878);
+                    ToastUtils.showShort(2131820878);
                     return;
                 }
                 // The server sets this flag on each load. The value "1" routes submission through
@@ -280,7 +280,7 @@ public class SalaryInputActivity extends BaseActivity implements View.OnClickLis
                 taxEntity = data;
 
                 //加载背景
-                ((f_2) com.bumptech.glide.b_2.t(context).u(taxEntity.getBannerImg()).T(2131230929)).t0(ivBg);
+                ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(taxEntity.getBannerImg()).placeholder(2131230929)).into(ivBg);
 
                 TaxEntity.InsurerBean insurer = taxEntity.getInsurer();
                 if (insurer != null) {
@@ -298,7 +298,7 @@ public class SalaryInputActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 //设置完成缴费提示
-                tvCityFinishHint.setVisibility(t_2.d(taxEntity.getCityFinishHint()) ? View.GONE : View.VISIBLE);
+                tvCityFinishHint.setVisibility(StringUtils.isEmpty(taxEntity.getCityFinishHint()) ? View.GONE : View.VISIBLE);
                 tvCityFinishHint.setText(taxEntity.getCityFinishHint());
 
                 TaxEntity.ResidenceTypeBean residenceType = taxEntity.getResidenceType();
@@ -310,7 +310,7 @@ public class SalaryInputActivity extends BaseActivity implements View.OnClickLis
                 month = taxEntity.getMonth();
                 tvMonth.setText(month);
                 taxAdapter.setNewData(taxEntity.getBoldWageList());
-                rvWage.setVisibility(d_2.a(taxEntity.getBoldWageList()) ? View.GONE : View.VISIBLE);
+                rvWage.setVisibility(CollectionUtils.isEmpty(taxEntity.getBoldWageList()) ? View.GONE : View.VISIBLE);
 
                 wage = taxEntity.getDefWage();
                 tvWage.setText(wage);
@@ -322,11 +322,11 @@ public class SalaryInputActivity extends BaseActivity implements View.OnClickLis
                 showRemindDialog = taxEntity.getIsShowRemindDialog();
                 remindDialogContent = taxEntity.getRemindDialogContent();
 
-                tvNotice.setVisibility(t_2.d(taxEntity.getNotice()) ? View.GONE : View.VISIBLE);
+                tvNotice.setVisibility(StringUtils.isEmpty(taxEntity.getNotice()) ? View.GONE : View.VISIBLE);
                 tvNotice.setText(taxEntity.getNotice());
             }
         };
-        getLifecycle().a(callback);
+        getLifecycle().addObserver(callback);
         DouHttp.get(DouUrl.GET_INIT_SALARY_DATA, this, paramsMap, callback);
     }
 
@@ -336,7 +336,7 @@ public class SalaryInputActivity extends BaseActivity implements View.OnClickLis
     private void submitOrder() {
         // An insured person is required; the other fields are sent as they stand, even when empty.
         if (TextUtils.isEmpty(insuredId)) {
-            ToastUtils.r(2131820923);
+            ToastUtils.showShort(2131820923);
             return;
         }
         // hasBank is set both by the last load and by the insured picker event. Without bank
@@ -390,7 +390,7 @@ public class SalaryInputActivity extends BaseActivity implements View.OnClickLis
                 SubmitOrderSalaryActivity.start(context, data.getId());
             }
         };
-        getLifecycle().a(callback);
+        getLifecycle().addObserver(callback);
         DouHttp.post(DouUrl.GET_SERVICE_SALARY_SAVE, this, jsonObject, callback);
     }
 
@@ -407,7 +407,7 @@ public class SalaryInputActivity extends BaseActivity implements View.OnClickLis
      * 选择城市
      */
     private void showCityDialog() {
-        if (taxEntity != null && !d_2.a(taxEntity.getCityList())) {
+        if (taxEntity != null && !CollectionUtils.isEmpty(taxEntity.getCityList())) {
 
             Dialog dialog_select_city = new Dialog(context, 2131886307);
             dialog_select_city.setContentView(2131492986);
@@ -513,7 +513,7 @@ public class SalaryInputActivity extends BaseActivity implements View.OnClickLis
      * 选择户籍类型
      */
     private void showAccountTypeDialog() {
-        if (taxEntity == null || d_2.a(taxEntity.getAccountType())) {
+        if (taxEntity == null || CollectionUtils.isEmpty(taxEntity.getAccountType())) {
             return;
         }
 
@@ -557,7 +557,7 @@ public class SalaryInputActivity extends BaseActivity implements View.OnClickLis
      * 选择月份
      */
     private void showMonthDialog() {
-        if (taxEntity == null || d_2.a(taxEntity.getMonthList())) {
+        if (taxEntity == null || CollectionUtils.isEmpty(taxEntity.getMonthList())) {
             return;
         }
 
@@ -601,7 +601,7 @@ public class SalaryInputActivity extends BaseActivity implements View.OnClickLis
      * 选择月收入
      */
     private void showWageDialog() {
-        if (taxEntity == null || d_2.a(taxEntity.getWageList())) {
+        if (taxEntity == null || CollectionUtils.isEmpty(taxEntity.getWageList())) {
             return;
         }
 

@@ -15,14 +15,14 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import bus.EventBusHelper;
+import event.EventBusHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.m_2;
-import com.bumptech.glide.f_2;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.bumptech.glide.RequestBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.R;
 import com.valmetec.mobile.base.BaseActivity;
@@ -33,17 +33,17 @@ import com.valmetec.mobile.http.base.DouJsonCallback;
 import com.valmetec.mobile.http.base.DouResponse;
 import com.valmetec.mobile.ui.activity.vip.VipActivity;
 
-import dialog.DialogHelper;
+import helper.DialogHelper;
 
 import java.util.List;
 import java.util.Map;
 
-import net.HttpResult;
+import network.HttpResult;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import stack.ActivityStack;
+import manager.ActivityStack;
 
 /**
  * @Description: 服务详情页
@@ -117,8 +117,8 @@ public class ServiceDetailsActivity extends BaseActivity implements View.OnClick
                     // leaves the page unfilled.
                     details = data.data;
                     if (details != null) {
-                        ((f_2) com.bumptech.glide.b_2.t(context).u(details.getBannerImg()).T(2131230929)).t0(ivBanner);
-                        ((f_2) com.bumptech.glide.b_2.t(context).u(details.getStepImg()).T(2131230929)).t0(ivStep);
+                        ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(details.getBannerImg()).placeholder(2131230929)).into(ivBanner);
+                        ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(details.getStepImg()).placeholder(2131230929)).into(ivStep);
                         toolbar.setTitle(details.getTitle());
                         tvFee.setText(details.getFee());
                         // The same fee is shown in three places.
@@ -228,7 +228,7 @@ public class ServiceDetailsActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onConfirm(View v) {
                         try {
-                            m_2.a("400–0000–000");
+                            PhoneUtils.dial("400–0000–000");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -261,7 +261,7 @@ public class ServiceDetailsActivity extends BaseActivity implements View.OnClick
                             // the toast is shown.
                             boolean actionEnabled = false;
                             try {
-                                JSONArray array = JSON.parseArray(e_2.e(getAssets().open("service_config.json"), "UTF-8"));
+                                JSONArray array = JSON.parseArray(ConvertUtils.inputStream2String(getAssets().open("service_config.json"), "UTF-8"));
                                 for (int i = 0; i < array.size(); i++) {
                                     if (array.getJSONObject(i).getString("sn").equals(params.getSn())) {
                                         actionEnabled = true;
@@ -274,7 +274,7 @@ public class ServiceDetailsActivity extends BaseActivity implements View.OnClick
                             if (actionEnabled) {
                                 VasInputActivity.start(context, params.getSn());
                             } else {
-                                ToastUtils.r(2131821095);
+                                ToastUtils.showShort(2131821095);
                             }
                             break;
                         case "3":

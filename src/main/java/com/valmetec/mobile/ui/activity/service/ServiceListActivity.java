@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.common.ActionRouter;
 import manager.ActivityStack;
-import net.HttpResult;
+import network.HttpResult;
 import event.EventBusHelper;
 import banner.AdBannerAdapter;
 

@@ -27,10 +27,10 @@ import app.common.UserSession;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.o_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
@@ -69,20 +69,20 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import bus.EventBusHelper;
-import model.HttpResult;
-import net.HttpClient;
+import event.EventBusHelper;
+import network.HttpResult;
+import manager.ActivityStack;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import helper.DialogHelper;
-import helper.EventTracker;
+import util.EventTracker;
 import helper.PictureImageEngine;
 
-import observer.PermissionObserver;
+import io.reactivex.Observer;
 
-import disposable.RxDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Form screen for one service chosen by actionSn. Its rows come from the bundled
@@ -196,7 +196,7 @@ public class VasInputActivity extends BaseActivity implements View.OnClickListen
         try {
             // Form fields for this service come from the bundled config
             InputStream inputStream = getAssets().open("service_config.json");
-            String serviceJson = e_2.e(inputStream, "UTF-8");
+            String serviceJson = ConvertUtils.inputStream2String(inputStream, "UTF-8");
             List<ServiceDetailInputEntity> serviceDetailInputEntityList = JSON.parseArray(serviceJson, ServiceDetailInputEntity.class);
             for (ServiceDetailInputEntity entity : serviceDetailInputEntityList) {
                 if (entity.getSn().equals(actionSn)) {
@@ -230,7 +230,7 @@ public class VasInputActivity extends BaseActivity implements View.OnClickListen
                     // entries, which keeps get(0) below in range.
                     Calendar calendar = Calendar.getInstance();
                     for (int i = 0; i < 12; i++) {
-                        String date = v_2.a(calendar.getTime(), "yyyy-MM");
+                        String date = TimeUtils.date2String(calendar.getTime(), "yyyy-MM");
                         calendar.add(Calendar.MONTH, 1);
                         monthList.add(date);
                     }
@@ -289,7 +289,7 @@ public class VasInputActivity extends BaseActivity implements View.OnClickListen
                         startCalendar.add(Calendar.MONTH, 1);
                     }
                     for (int i = 0; i < 12; i++) {
-                        String date = v_2.a(startCalendar.getTime(), "yyyy-MM");
+                        String date = TimeUtils.date2String(startCalendar.getTime(), "yyyy-MM");
                         startCalendar.add(Calendar.MONTH, 1);
                         startMonthList.add(date);
                     }
@@ -324,7 +324,7 @@ public class VasInputActivity extends BaseActivity implements View.OnClickListen
         super.onDestroy();
         // Cancels requests tagged with this activity, such as the uploads, so their callbacks do
         // not touch views after destroy.
-        HttpClient.getInstance().cancelTag(this);
+        ActivityStack.getInstance().cancelTag(this);
         EventBusHelper.getDefault().unregister(this);
     }
 
@@ -424,16 +424,16 @@ public class VasInputActivity extends BaseActivity implements View.OnClickListen
             String residenceType = tvHjbgType.getText().toString();
             jsonRequest.put("residenceType", residenceType);
             if (TextUtils.isEmpty(idFacePath)) {
-                ToastUtils.r(2131820942);
+                ToastUtils.showShort(2131820942);
                 return;
             } else if (TextUtils.isEmpty(idBackFacePath)) {
-                ToastUtils.r(2131820941);
+                ToastUtils.showShort(2131820941);
                 return;
             } else if (TextUtils.isEmpty(hukouIndexPath)) {
-                ToastUtils.r(2131820939);
+                ToastUtils.showShort(2131820939);
                 return;
             } else if (TextUtils.isEmpty(hukouPersonPath)) {
-                ToastUtils.r(2131820940);
+                ToastUtils.showShort(2131820940);
                 return;
             }
             jsonRequest.put("idFace", idFacePath);
@@ -444,7 +444,7 @@ public class VasInputActivity extends BaseActivity implements View.OnClickListen
         // These two codes also need the name-change page, checked after the four shared images.
         if (xmbgCode.equals(actionSn) || gjjxmbgCode.equals(actionSn)) {
             if (TextUtils.isEmpty(hukouChangePath)) {
-                ToastUtils.r(2131820938);
+                ToastUtils.showShort(2131820938);
                 return;
             }
             jsonRequest.put("hukouChange", hukouChangePath);
@@ -478,25 +478,25 @@ public class VasInputActivity extends BaseActivity implements View.OnClickListen
         // names the message.
         if (gzjzzgkCode.equals(actionSn)) {
             if (TextUtils.isEmpty(idFacePath)) {
-                ToastUtils.r(2131820942);
+                ToastUtils.showShort(2131820942);
                 return;
             } else if (TextUtils.isEmpty(idBackFacePath)) {
-                ToastUtils.r(2131820941);
+                ToastUtils.showShort(2131820941);
                 return;
             } else if (TextUtils.isEmpty(hukouIndexPath)) {
-                ToastUtils.r(2131820939);
+                ToastUtils.showShort(2131820939);
                 return;
             } else if (TextUtils.isEmpty(hukouPersonPath)) {
-                ToastUtils.r(2131820940);
+                ToastUtils.showShort(2131820940);
                 return;
             } else if (TextUtils.isEmpty(eduPath)) {
-                ToastUtils.r(2131820937);
+                ToastUtils.showShort(2131820937);
                 return;
             } else if (TextUtils.isEmpty(diplomaPath)) {
-                ToastUtils.r(2131820936);
+                ToastUtils.showShort(2131820936);
                 return;
             } else if (TextUtils.isEmpty(quitProvePath)) {
-                ToastUtils.r(2131820943);
+                ToastUtils.showShort(2131820943);
                 return;
             }
             jsonRequest.put("idFace", idFacePath);
@@ -525,31 +525,31 @@ public class VasInputActivity extends BaseActivity implements View.OnClickListen
         // the pair-2 message shows. Text is not trimmed, so spaces count as filled.
         if (TextUtils.isEmpty(contentHospitalPre1) && TextUtils.isEmpty(contentHospitalPre2) && TextUtils.isEmpty(contentHospitalPre3) && TextUtils.isEmpty(contentHospitalPre4)
                 && TextUtils.isEmpty(contentHospital1) && TextUtils.isEmpty(contentHospital2) && TextUtils.isEmpty(contentHospital3) && TextUtils.isEmpty(contentHospital4)) {
-            ToastUtils.r(2131820908);
+            ToastUtils.showShort(2131820908);
             return false;
         } else if (!TextUtils.isEmpty(contentHospitalPre1) && TextUtils.isEmpty(contentHospital1)) {
-            ToastUtils.s(getString(2131820909) + getString(2131821125));
+            ToastUtils.showShort(getString(2131820909) + getString(2131821125));
             return false;
         } else if (TextUtils.isEmpty(contentHospitalPre1) && !TextUtils.isEmpty(contentHospital1)) {
-            ToastUtils.s(getString(2131820909) + getString(2131821129));
+            ToastUtils.showShort(getString(2131820909) + getString(2131821129));
             return false;
         } else if (!TextUtils.isEmpty(contentHospitalPre2) && TextUtils.isEmpty(contentHospital2)) {
-            ToastUtils.s(getString(2131820909) + getString(2131821126));
+            ToastUtils.showShort(getString(2131820909) + getString(2131821126));
             return false;
         } else if (TextUtils.isEmpty(contentHospitalPre2) && !TextUtils.isEmpty(contentHospital2)) {
-            ToastUtils.s(getString(2131820909) + getString(2131821130));
+            ToastUtils.showShort(getString(2131820909) + getString(2131821130));
             return false;
         } else if (!TextUtils.isEmpty(contentHospitalPre3) && TextUtils.isEmpty(contentHospital3)) {
-            ToastUtils.s(getString(2131820909) + getString(2131821127));
+            ToastUtils.showShort(getString(2131820909) + getString(2131821127));
             return false;
         } else if (TextUtils.isEmpty(contentHospitalPre3) && !TextUtils.isEmpty(contentHospital3)) {
-            ToastUtils.s(getString(2131820909) + getString(2131821131));
+            ToastUtils.showShort(getString(2131820909) + getString(2131821131));
             return false;
         } else if (!TextUtils.isEmpty(contentHospitalPre4) && TextUtils.isEmpty(contentHospital4)) {
-            ToastUtils.s(getString(2131820909) + getString(2131821128));
+            ToastUtils.showShort(getString(2131820909) + getString(2131821128));
             return false;
         } else if (TextUtils.isEmpty(contentHospitalPre4) && !TextUtils.isEmpty(contentHospital4)) {
-            ToastUtils.s(getString(2131820909) + getString(2131821132));
+            ToastUtils.showShort(getString(2131820909) + getString(2131821132));
             return false;
         }
         return true;
@@ -557,19 +557,19 @@ public class VasInputActivity extends BaseActivity implements View.OnClickListen
 
     private boolean validateField(String content, ServiceDetailInputEntity.ListBean listBean) {
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.s(listBean.getPleaseHint());
+            ToastUtils.showShort(listBean.getPleaseHint());
             return false;
         }
         switch (listBean.getType()) {
             case "email":
-                if (!o_2.a(content)) {
-                    ToastUtils.s(listBean.getRegexHint());
+                if (!RegexUtils.isEmail(content)) {
+                    ToastUtils.showShort(listBean.getRegexHint());
                     return false;
                 }
                 break;
             case "mobile":
-                if (!o_2.c(content)) {
-                    ToastUtils.s(listBean.getRegexHint());
+                if (!RegexUtils.isMobileExact(content)) {
+                    ToastUtils.showShort(listBean.getRegexHint());
                     return false;
                 }
                 break;
@@ -582,7 +582,7 @@ public class VasInputActivity extends BaseActivity implements View.OnClickListen
                     sdf.parse(content);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.s(listBean.getRegexHint());
+                    ToastUtils.showShort(listBean.getRegexHint());
                     return false;
                 }
                 break;
@@ -772,12 +772,12 @@ public class VasInputActivity extends BaseActivity implements View.OnClickListen
 
     private void pickImage(@NonNull View view) {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.n(Manifest.permission.READ_EXTERNAL_STORAGE,
+        rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA)
-                .a(new PermissionObserver<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(RxDisposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -812,7 +812,7 @@ public class VasInputActivity extends BaseActivity implements View.OnClickListen
                         } else {
                             // Shown whenever the permission request emits false, for example after
                             // a denial.
-                            DialogHelper.showMessageDialog(VasInputActivity.this.context, getString(2131820990), v -> l_2.g());
+                            DialogHelper.showMessageDialog(VasInputActivity.this.context, getString(2131820990), v -> PermissionUtils.launchAppDetailsSettings());
                         }
                     }
 
@@ -860,7 +860,7 @@ public class VasInputActivity extends BaseActivity implements View.OnClickListen
      * always sent under the part name "tz.png", whatever its real name.
      */
     private void uploadImage(@NonNull File file, @NonNull View view) {
-        ((PostRequest) ((PostRequest) HttpClient.post("https://upload.service.example/api/upload/image")
+        ((PostRequest) ((PostRequest) ActivityStack.post("https://upload.service.example/api/upload/image")
                 .tag(this))
                 .params("tz.png", file))
                 .execute(new JsonCallback<String>() {
@@ -889,7 +889,7 @@ public class VasInputActivity extends BaseActivity implements View.OnClickListen
                         // The view is cast to ImageView, so every id routed to pickImage must be
                         // an ImageView. The preview is loaded from the local file, not from the
                         // uploaded copy.
-                        Glide.t(VasInputActivity.this.context).r(file).t0((ImageView) view);
+                        Glide.with(VasInputActivity.this.context).load(file).into((ImageView) view);
                         // Keep the uploaded file name for the image that was tapped
                         switch (view.getId()) {
                             case 2131296617:

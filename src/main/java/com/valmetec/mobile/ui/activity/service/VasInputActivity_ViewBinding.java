@@ -149,7 +149,7 @@ public class VasInputActivity_ViewBinding implements Unbinder {
     target.tvGzjzzgkMonthCount = Utils.findRequiredViewAsType(source, R.id.tv_gzjzzgk_month_count, "field 'tvGzjzzgkMonthCount'", TextView.class);
     target.tvGzjzzgkStartMonth = Utils.findRequiredViewAsType(source, R.id.tv_gzjzzgk_start_month, "field 'tvGzjzzgkStartMonth'", TextView.class);
     // The submit button is bound only for its click, and the activity holds no field for it.
-    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297282, "method 'onViewClicked'");
     clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,8 +157,8 @@ public class VasInputActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // The help icons below are bound the same way: click only, with no activity field.
-    view = Utils.findRequiredView(source, R.id.iv_ddgs_help, "method 'onViewClicked'");
+    // The image pickers below are bound the same way: click only, with no activity field.
+    view = Utils.findRequiredView(source, 2131296617, "method 'onViewClicked'");
     clickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,7 +166,7 @@ public class VasInputActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_shbzy_help, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296616, "method 'onViewClicked'");
     clickView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,7 +174,7 @@ public class VasInputActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_hjbg_help, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296613, "method 'onViewClicked'");
     clickView4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -182,7 +182,7 @@ public class VasInputActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_yybg_help_1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296614, "method 'onViewClicked'");
     clickView5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -190,7 +190,7 @@ public class VasInputActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_yybg_help_2, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296612, "method 'onViewClicked'");
     clickView6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -198,7 +198,7 @@ public class VasInputActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_id_card_help, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296604, "method 'onViewClicked'");
     clickView7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -206,7 +206,7 @@ public class VasInputActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_hukou_help, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296601, "method 'onViewClicked'");
     clickView8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -214,7 +214,7 @@ public class VasInputActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_hukou_change_name_help, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296609, "method 'onViewClicked'");
     clickView9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

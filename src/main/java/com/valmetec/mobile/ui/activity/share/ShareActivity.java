@@ -39,7 +39,7 @@ import network.HttpResult;
 import adapter.GainAdapter;
 import adapter.GainRankingAdapter;
 
-import image.ImageLoader;
+import util.ImageLoader;
 
 /**
  * Share screen with five artwork images, two banners and a full-screen preview overlay (ivFtf). It
@@ -158,7 +158,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 // instead of a share attempt.
                 boolean isInstall = UMShareAPI.get(context).isInstall(activity, SHARE_MEDIA.WEIXIN);
                 if (!isInstall) {
-                    ToastUtils.r(R.string.you_wechat_not_installed);
+                    ToastUtils.showShort(R.string.you_wechat_not_installed);
                 } else {
                     // Taps made before the share info has loaded do nothing.
                     if (!TextUtils.isEmpty(shareImageUrl)) {

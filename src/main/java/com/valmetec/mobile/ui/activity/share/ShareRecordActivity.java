@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import app.common.UserSession;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.luck.picture.lib.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valmetec.mobile.base.BaseActivity;
@@ -34,15 +34,15 @@ import java.util.Map;
 
 import network.HttpResult;
 
-import refresh.RefreshContainer;
+import p2.RefreshLayout;
 
-import listener.RefreshLoadMoreListener;
+import t2.OnLoadMoreListener;
 
 /**
  * Paged list of share records with pull-to-refresh and load-more, and a header row above the
  * records.
  */
-public class ShareRecordActivity extends BaseActivity implements View.OnClickListener, RefreshLoadMoreListener {
+public class ShareRecordActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.smartRefreshLayout)
@@ -77,7 +77,7 @@ public class ShareRecordActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initData(Bundle savedInstanceState) {
         toolbar.setNavigationOnClickListener(this);
-        smartRefreshLayout.L(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         rvRecord.setAdapter(adapter);
         View head = LayoutInflater.from(context).inflate(R.layout.title_share_record, rvRecord, false);
         // The header is added through the adapter, so it scrolls together with the records.
@@ -97,8 +97,8 @@ public class ShareRecordActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFinish() {
                 super.onFinish();
-                smartRefreshLayout.y();
-                smartRefreshLayout.t();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
@@ -116,23 +116,23 @@ public class ShareRecordActivity extends BaseActivity implements View.OnClickLis
                 }
                 // Passes true once the page just loaded is the last one, e.g. page 3 of 3 gives 3
                 // >= 3.
-                smartRefreshLayout.J(pageNumber >= entity.getTotalPages());
+                smartRefreshLayout.setNoMoreData(pageNumber >= entity.getTotalPages());
                 // The list and the empty view swap depending on whether any rows are loaded.
-                rvRecord.setVisibility(d_2.a(adapter.getData()) ? View.GONE : View.VISIBLE);
-                llNoData.setVisibility(d_2.a(adapter.getData()) ? View.VISIBLE : View.GONE);
+                rvRecord.setVisibility(CollectionUtils.isEmpty(adapter.getData()) ? View.GONE : View.VISIBLE);
+                llNoData.setVisibility(CollectionUtils.isEmpty(adapter.getData()) ? View.VISIBLE : View.GONE);
             }
         });
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting to 0 makes loadRecords ask for page 1, which replaces the existing rows.
         pageNumber = 0;
         loadRecords();
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadRecords();
     }
 

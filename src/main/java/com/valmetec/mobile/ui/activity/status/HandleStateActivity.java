@@ -30,18 +30,18 @@ import com.valmetec.mobile.ui.adapter.HandleStateAdapter;
 import java.util.List;
 import java.util.Map;
 
-import m4.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p2.j_2;
+import p2.RefreshLayout;
 
-import t2.e_2;
+import t2.OnLoadMoreListener;
 
-import d2.ActivityStack;
+import manager.ActivityStack;
 
-import m2.HttpResult;
+import network.HttpResult;
 
 /**
  * 办理状态
@@ -49,7 +49,7 @@ import m2.HttpResult;
 public class HandleStateActivity extends BaseActivity implements
         View.OnClickListener,
         BaseQuickAdapter.OnItemChildClickListener,
-        e_2 {
+        OnLoadMoreListener {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.recyclerView)
@@ -101,8 +101,8 @@ public class HandleStateActivity extends BaseActivity implements
             @Override
             public void onFinish() {
                 super.onFinish();
-                smartRefreshLayout.y();
-                smartRefreshLayout.t();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -111,12 +111,12 @@ public class HandleStateActivity extends BaseActivity implements
      * The only caller of loadData in this class.
      */
     @Override
-    public void h(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 
     @Override
-    public void o(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
     }
 
@@ -133,8 +133,8 @@ public class HandleStateActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         ActivityStack.getInstance().remove(this);
-        // Pairs with the c_2 call on this in initData.
-        c_2.c().q(this);
+        // Pairs with the EventBus call on this in initData.
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -146,14 +146,14 @@ public class HandleStateActivity extends BaseActivity implements
         if ("event_pay_success_order".equals(action)
                 || "event_order_subtract_success".equals(action)
                 || "event_edit_insured_success".equals(action)) {
-            smartRefreshLayout.r();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.tvApplyNow: {
+            case R.id.tv_details: {
                 // getItem may give null, and then nothing opens. The id and data type become the
                 // detail screen's action_id and action_type_order extras.
                 HandleStateEntity item = (HandleStateEntity) adapter.getItem(position);
@@ -166,13 +166,13 @@ public class HandleStateActivity extends BaseActivity implements
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
         actionId = getIntentString("action_id");
 
         toolbar.setNavigationOnClickListener(this);
 
-        smartRefreshLayout.I(false);
-        smartRefreshLayout.L(this);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         adapter.bindToRecyclerView(recyclerView);
         // Inflated against recyclerView without attaching, so it gets RecyclerView layout params
         // but is added only through the adapter.
@@ -184,6 +184,6 @@ public class HandleStateActivity extends BaseActivity implements
         adapter.setOnItemChildClickListener(this);
 
         // Kept last so actionId, the listener and the adapter are all set before it runs.
-        smartRefreshLayout.r();
+        smartRefreshLayout.autoRefresh();
     }
 }

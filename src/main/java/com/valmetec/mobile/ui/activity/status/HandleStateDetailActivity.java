@@ -42,27 +42,27 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import m4.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p2.j_2;
+import p2.RefreshLayout;
 
-import q3.PictureImageEngine;
-import q3.ImageLoader;
+import helper.PictureImageEngine;
+import util.ImageLoader;
 
-import t2.e_2;
+import t2.OnLoadMoreListener;
 
-import d2.ActivityStack;
+import manager.ActivityStack;
 
-import m2.HttpResult;
+import network.HttpResult;
 
 /**
  * 办理状态详情
  */
 public class HandleStateDetailActivity extends BaseActivity
-        implements View.OnClickListener, e_2, BaseQuickAdapter.OnItemClickListener {
+        implements View.OnClickListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.smartRefreshLayout)
@@ -196,8 +196,8 @@ public class HandleStateDetailActivity extends BaseActivity
             @Override
             public void onFinish() {
                 super.onFinish();
-                smartRefreshLayout.y();
-                smartRefreshLayout.t();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -228,8 +228,8 @@ public class HandleStateDetailActivity extends BaseActivity
             public void onSuccess(HttpResult<DouResponse<String>> data) {
                 DouResponse<String> response = data.getData();
                 if (response != null) {
-                    ToastUtils.r(R.string.text_process_complete);
-                    c_2.c().k("event_order_subtract_success");
+                    ToastUtils.showShort(R.string.text_process_complete);
+                    EventBus.getDefault().post("event_order_subtract_success");
                     finish();
                 }
             }
@@ -237,12 +237,12 @@ public class HandleStateDetailActivity extends BaseActivity
     }
 
     @Override
-    public void h(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 
     @Override
-    public void o(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
     }
 
@@ -255,7 +255,7 @@ public class HandleStateDetailActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         ActivityStack.getInstance().remove(this);
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -267,7 +267,7 @@ public class HandleStateDetailActivity extends BaseActivity
         if ("event_back_home".equals(action)) {
             finish();
         } else if ("event_edit_insured_success".equals(action)) {
-            smartRefreshLayout.r();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -314,14 +314,14 @@ public class HandleStateDetailActivity extends BaseActivity
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
         actionId = getIntentString("action_id");
         actionTypeOrder = getIntentString("action_type_order");
 
         toolbar.setNavigationOnClickListener(this);
 
-        smartRefreshLayout.I(false);
-        smartRefreshLayout.L(this);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         // Listeners and adapters are wired before the final layout call, so they are ready when it
         // runs.
         imageAdapter.setOnItemClickListener(this);
@@ -330,6 +330,6 @@ public class HandleStateDetailActivity extends BaseActivity
         rvOrderInfo.setAdapter(infoAdapter);
         rvLogStep.setAdapter(logStepAdapter);
 
-        smartRefreshLayout.r();
+        smartRefreshLayout.autoRefresh();
     }
 }

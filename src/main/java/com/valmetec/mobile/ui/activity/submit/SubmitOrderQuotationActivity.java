@@ -35,8 +35,8 @@ import app.common.UserSession;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lihang.ShadowLayout;
@@ -78,9 +78,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import manager.ActivityStack;
-import model.HttpResult;
+import network.HttpResult;
 import event.EventBusHelper;
-import util.DialogHelper;
+import helper.DialogHelper;
 import util.EventTracker;
 import util.ImageLoader;
 
@@ -348,7 +348,7 @@ public class SubmitOrderQuotationActivity extends BaseActivity implements View.O
                 couponCountCan = entity.getCouponCountCan();
                 // The coupon id is replaced by the server's value after each calculation. The next
                 // request, and createOrder, therefore send the coupon the server actually applied.
-                couponCodeId = t_2.d(entity.getCouponCodeId()) ? "" : entity.getCouponCodeId();
+                couponCodeId = StringUtils.isEmpty(entity.getCouponCodeId()) ? "" : entity.getCouponCodeId();
                 slVip.setVisibility(entity.isVip() ? View.GONE : View.VISIBLE);
                 SubmitOrderEntity.VipInfoBean vipInfo = entity.getVipInfo();
                 if (vipInfo != null) {
@@ -381,11 +381,11 @@ public class SubmitOrderQuotationActivity extends BaseActivity implements View.O
                 if ("1".equals(entity.getMarketShow())) {
                     tvMarketContent1.setText(Html.fromHtml(entity.getMarketContent1()));
                     tvMarketContent2.setText(Html.fromHtml(entity.getMarketContent2()));
-                    if (!t_2.d(entity.getMarketBgImg())) {
+                    if (!StringUtils.isEmpty(entity.getMarketBgImg())) {
                         ImageLoader.load(context, entity.getMarketBgImg(), ivMarketBg);
                     }
                 }
-                if (!t_2.d(entity.getBalancePayIcon())) {
+                if (!StringUtils.isEmpty(entity.getBalancePayIcon())) {
                     ImageLoader.load(context, entity.getBalancePayIcon(), ivBalanceIcon);
                 }
                 tvBalance.setText(R.string.text_balance);
@@ -409,8 +409,8 @@ public class SubmitOrderQuotationActivity extends BaseActivity implements View.O
                     ivSelectBalance.setImageResource(R.drawable.icon_unchecked2);
                 }
                 // 默认选择第一个支付方式
-                if (notPaidAmount > 0 && t_2.d(payMethodAdapter.getSelectedCode())) {
-                    if (d_2.b(entity.getPaymentMethodList())) {
+                if (notPaidAmount > 0 && StringUtils.isEmpty(payMethodAdapter.getSelectedCode())) {
+                    if (CollectionUtils.isNotEmpty(entity.getPaymentMethodList())) {
                         // The first listed method becomes the default at most once per screen.
                         // After that the flag stays false, so a later recalculation never
                         // re-selects a method the user cleared. The selection is set before
@@ -425,13 +425,13 @@ public class SubmitOrderQuotationActivity extends BaseActivity implements View.O
                 tvAmountLabel.setText(entity.getOrderAmountLabel());
                 tvAmountFormat.setText(entity.getOrderAmountFormat());
                 tvAmountDesc.setText(entity.getAmountTips());
-                if (!t_2.d(entity.getOrderAmountLabelColor())) {
+                if (!StringUtils.isEmpty(entity.getOrderAmountLabelColor())) {
                     tvAmountLabel.setTextColor(Color.parseColor(entity.getOrderAmountLabelColor()));
                 }
-                if (!t_2.d(entity.getOrderAmountFormatColor())) {
+                if (!StringUtils.isEmpty(entity.getOrderAmountFormatColor())) {
                     tvAmountFormat.setTextColor(Color.parseColor(entity.getOrderAmountFormatColor()));
                 }
-                if (!t_2.d(entity.getAmountTipsColor())) {
+                if (!StringUtils.isEmpty(entity.getAmountTipsColor())) {
                     tvAmountDesc.setTextColor(Color.parseColor(entity.getAmountTipsColor()));
                 }
                 showRiskDialog = "1".equals(entity.getIsShowRiskDialog());
@@ -546,7 +546,7 @@ public class SubmitOrderQuotationActivity extends BaseActivity implements View.O
             api.sendReq(req);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.r(R.string.hint_failure_open_weChat);
+            ToastUtils.showShort(R.string.hint_failure_open_weChat);
         }
     }
 
@@ -602,11 +602,11 @@ public class SubmitOrderQuotationActivity extends BaseActivity implements View.O
             if (AlipayUtils.isInstalled(context)) {
                 startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startapp?saId=10000007&qrcode=" + qrcode)), alipayRequestCode);
             } else {
-                ToastUtils.r(R.string.pay_failure_no_ali_pay);
+                ToastUtils.showShort(R.string.pay_failure_no_ali_pay);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.r(R.string.hint_failure_open_weChat);
+            ToastUtils.showShort(R.string.hint_failure_open_weChat);
         }
     }
 
@@ -718,8 +718,8 @@ public class SubmitOrderQuotationActivity extends BaseActivity implements View.O
                 tvPay.setEnabled(false);
                 // notPaidAmount comes from the last calculation. When balance covers the whole
                 // order, it is 0 and no method is required.
-                if (notPaidAmount > 0 && t_2.d(payMethodAdapter.getSelectedCode())) {
-                    ToastUtils.r(R.string.pay_failure_no_meth);
+                if (notPaidAmount > 0 && StringUtils.isEmpty(payMethodAdapter.getSelectedCode())) {
+                    ToastUtils.showShort(R.string.pay_failure_no_meth);
                     tvPay.setEnabled(true);
                     return;
                 }
@@ -954,7 +954,7 @@ public class SubmitOrderQuotationActivity extends BaseActivity implements View.O
         // requested for the existing order.
         dialog.dismiss();
         // 提交订单
-        if (t_2.d(orderId)) {
+        if (StringUtils.isEmpty(orderId)) {
             createOrder();
         } else {
             if (PayCode.WE_CHAT_PAY.getCode().equals(payMethodAdapter.getSelectedCode())) {

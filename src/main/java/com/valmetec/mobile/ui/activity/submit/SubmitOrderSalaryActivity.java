@@ -59,12 +59,12 @@ import event.EventBusHelper;
 
 import manager.ActivityStack;
 
-import net.HttpResult;
+import network.HttpResult;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.DialogHelper;
+import helper.DialogHelper;
 import util.EventTracker;
 
 /**
@@ -338,7 +338,7 @@ public class SubmitOrderSalaryActivity extends BaseActivity implements
                         // The response overwrites the local coupon choice. A coupon picked by the
                         // server is sent on the next request, and one the server drops is cleared
                         // here.
-                        couponCodeId = StringUtils.d(orderEntity.getCouponCodeId()) ? "" : orderEntity.getCouponCodeId();
+                        couponCodeId = StringUtils.isEmpty(orderEntity.getCouponCodeId()) ? "" : orderEntity.getCouponCodeId();
                         // Coupon label states: no coupons at all, coupons but none usable for this
                         // order, and usable coupons. The last shows either the usable count or the
                         // chosen coupon's label.
@@ -353,7 +353,7 @@ public class SubmitOrderSalaryActivity extends BaseActivity implements
                         } else {
                             tvCoupon.setBackgroundResource(2131230987);
                             tvCoupon.setTextColor(0xFFFFFFFF);
-                            if (StringUtils.d(orderEntity.getCouponCodeId())) {
+                            if (StringUtils.isEmpty(orderEntity.getCouponCodeId())) {
                                 tvCoupon.setText(StringUtils.format(getString(2131820708), availableCouponCount));
                             } else {
                                 tvCoupon.setText(orderEntity.getCouponLabel());
@@ -367,8 +367,8 @@ public class SubmitOrderSalaryActivity extends BaseActivity implements
                         tvOrderAmount.setText(orderEntity.getOrderAmount());
                         // The currency symbol and the struck-through old amount are hidden and
                         // shown together, only when a previous amount exists.
-                        tvBeforeOrderAmountSymbol.setVisibility(StringUtils.d(orderEntity.getBeforeOrderAmount()) ? View.GONE : View.VISIBLE);
-                        tvBeforeOrderAmount.setVisibility(StringUtils.d(orderEntity.getBeforeOrderAmount()) ? View.GONE : View.VISIBLE);
+                        tvBeforeOrderAmountSymbol.setVisibility(StringUtils.isEmpty(orderEntity.getBeforeOrderAmount()) ? View.GONE : View.VISIBLE);
+                        tvBeforeOrderAmount.setVisibility(StringUtils.isEmpty(orderEntity.getBeforeOrderAmount()) ? View.GONE : View.VISIBLE);
                         tvBeforeOrderAmount.setText(orderEntity.getBeforeOrderAmount());
                         tvOrderAmountTips.setText(orderEntity.getAmountTips());
                         // Only the exact string "1" turns on the risk dialog.
@@ -415,7 +415,7 @@ public class SubmitOrderSalaryActivity extends BaseActivity implements
         webView.loadDataWithBaseURL(null, riskContent, "text/html", "utf-8", null);
         confirmButton = dialog.findViewById(2131297143);
         confirmButton.setOnClickListener(v -> onRiskConfirmClick(dialog, v));
-        // Starts the 4000 ms countdown that keeps the confirm button disabled until onTimerFinish.
+        // Starts the 4000 ms countdown that keeps the confirm button disabled until onFinish2.
         // It runs after the button is looked up, so the ticks find a non-null confirmButton.
         timerHelper.startTimer(4000L);
         dialog.findViewById(2131296598).setOnClickListener(v -> onRiskCloseClick(dialog, v));
@@ -436,7 +436,7 @@ public class SubmitOrderSalaryActivity extends BaseActivity implements
      * every tick keeps the button locked for the whole countdown.
      */
     @Override
-    public void onTimerTick(long ms) {
+    public void onTick2(long ms) {
         try {
             // Null until the first risk dialog has been shown.
             if (confirmButton == null) {
@@ -451,7 +451,7 @@ public class SubmitOrderSalaryActivity extends BaseActivity implements
     }
 
     @Override
-    public void onTimerFinish() {
+    public void onFinish2() {
         try {
             if (confirmButton == null) {
                 return;

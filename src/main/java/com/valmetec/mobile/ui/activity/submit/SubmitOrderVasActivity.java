@@ -62,15 +62,15 @@ import java.util.Map;
 
 import network.HttpResult;
 
-import events.EventBusHelper;
+import event.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import utils.DialogHelper;
-import utils.ImageLoader;
-import utils.TextLengthWatcher;
-import utils.EventTracker;
+import helper.DialogHelper;
+import util.ImageLoader;
+import util.TextLengthWatcher;
+import util.EventTracker;
 
 public class SubmitOrderVasActivity extends BaseActivity implements View.OnClickListener, CustomSwitch.OnCheckedChangeListener, BaseQuickAdapter.OnItemChildClickListener, TimerHelper.TimerCallback {
 
@@ -262,7 +262,7 @@ public class SubmitOrderVasActivity extends BaseActivity implements View.OnClick
                 }
             }
         };
-        getLifecycle().a(createOrderCallback);
+        getLifecycle().addObserver(createOrderCallback);
         DouHttp.post(url, this, jsonObject, createOrderCallback);
     }
 
@@ -347,7 +347,7 @@ public class SubmitOrderVasActivity extends BaseActivity implements View.OnClick
                             // After every refresh the server's coupon choice replaces the local
                             // couponCodeId; an empty value from the server clears it and shows the
                             // count of usable coupons instead.
-                            if (StringUtils.d(entity.getCouponCodeId())) {
+                            if (StringUtils.isEmpty(entity.getCouponCodeId())) {
                                 couponCodeId = "";
                                 tvCoupon.setText(StringUtils.format(getString(2131820708), couponCountCanUse));
                             } else {
@@ -372,11 +372,11 @@ public class SubmitOrderVasActivity extends BaseActivity implements View.OnClick
                         // Banner and struck-through original amount appear only when the activity
                         // flag is set and the value is not blank.
                         if (entity.isActivity()) {
-                            if (!StringUtils.d(entity.getBanner())) {
+                            if (!StringUtils.isEmpty(entity.getBanner())) {
                                 slCollage.setVisibility(View.VISIBLE);
                                 ImageLoader.load(context, entity.getBanner(), ivCollage);
                             }
-                            if (!StringUtils.d(entity.getBeforeOrderAmount())) {
+                            if (!StringUtils.isEmpty(entity.getBeforeOrderAmount())) {
                                 tvOrderCount3Symbol.setVisibility(View.VISIBLE);
                                 tvOrderCount3.setText(entity.getBeforeOrderAmount());
                             }
@@ -395,7 +395,7 @@ public class SubmitOrderVasActivity extends BaseActivity implements View.OnClick
             }
 
         };
-        getLifecycle().a(orderConfirmCallback);
+        getLifecycle().addObserver(orderConfirmCallback);
         DouHttp.get(url, this, map, orderConfirmCallback);
     }
 
@@ -513,7 +513,7 @@ public class SubmitOrderVasActivity extends BaseActivity implements View.OnClick
      * Toggling either switch reloads prices with the new flags.
      */
     @Override
-    public void onSwitchChanged(CustomSwitch customSwitch, boolean isChecked) {
+    public void onCheckedChanged(CustomSwitch customSwitch, boolean isChecked) {
         refreshOrderInfo();
     }
 

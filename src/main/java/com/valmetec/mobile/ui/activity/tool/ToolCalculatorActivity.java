@@ -34,8 +34,8 @@ import com.valmetec.mobile.http.base.DouResponse;
 import com.valmetec.mobile.ui.adapter.SelectListAdapter;
 import com.valmetec.mobile.ui.adapter.ToolCalculatorAdapter;
 
-import stack.ActivityStack;
-import net.HttpResult;
+import manager.ActivityStack;
+import network.HttpResult;
 
 import java.util.List;
 import java.util.Map;
@@ -104,7 +104,7 @@ public class ToolCalculatorActivity extends BaseActivity implements View.OnClick
             return;
         }
 
-        if (view.getId() == R.id.container_content) {
+        if (view.getId() == R.id.ll_money) {
             if (IdKey.id2.getId().equals(item.getId())) {
                 // Uses the city row cached by the last load. Until a load has returned,
                 // showCityDialog does nothing.
@@ -130,37 +130,37 @@ public class ToolCalculatorActivity extends BaseActivity implements View.OnClick
         // any other mode skips the checks.
         if (FcKey.fc0.name().equals(findItem(IdKey.id10.getId()).getChildId())) {
             if (TextUtils.isEmpty(findItem(IdKey.id8.getId()).getContent())) {
-                ToastUtils.r(R.string.tips_6);
+                ToastUtils.showShort(R.string.tips_6);
                 return;
             } else if (Double.parseDouble(findItem(IdKey.id8.getId()).getContent()) < Double.parseDouble(findItem(IdKey.id8.getId()).getItems().get(0).getName()) ||
                     Double.parseDouble(findItem(IdKey.id8.getId()).getContent()) > Double.parseDouble(findItem(IdKey.id8.getId()).getItems().get(1).getName())) {
-                ToastUtils.r(R.string.tips_14);
+                ToastUtils.showShort(R.string.tips_14);
                 return;
             }
         } else if (FcKey.fc1.name().equals(findItem(IdKey.id10.getId()).getChildId())) {
             if (TextUtils.isEmpty(findItem(IdKey.id9.getId()).getContent())) {
-                ToastUtils.r(R.string.tips_6);
+                ToastUtils.showShort(R.string.tips_6);
                 return;
             } else if (Double.parseDouble(findItem(IdKey.id9.getId()).getContent()) < Double.parseDouble(findItem(IdKey.id9.getId()).getItems().get(0).getName()) ||
                     Double.parseDouble(findItem(IdKey.id9.getId()).getContent()) > Double.parseDouble(findItem(IdKey.id9.getId()).getItems().get(1).getName())) {
-                ToastUtils.r(R.string.tips_14);
+                ToastUtils.showShort(R.string.tips_14);
                 return;
             }
         } else if (FcKey.fc2.name().equals(findItem(IdKey.id10.getId()).getChildId())) {
             if (TextUtils.isEmpty(findItem(IdKey.id8.getId()).getContent())) {
-                ToastUtils.r(R.string.tips_8);
+                ToastUtils.showShort(R.string.tips_8);
                 return;
             } else if (Double.parseDouble(findItem(IdKey.id8.getId()).getContent()) < Double.parseDouble(findItem(IdKey.id8.getId()).getItems().get(0).getName()) ||
                     Double.parseDouble(findItem(IdKey.id8.getId()).getContent()) > Double.parseDouble(findItem(IdKey.id8.getId()).getItems().get(1).getName())) {
-                ToastUtils.r(R.string.tips_15);
+                ToastUtils.showShort(R.string.tips_15);
                 return;
             }
             if (TextUtils.isEmpty(findItem(IdKey.id9.getId()).getContent())) {
-                ToastUtils.r(R.string.tips_9);
+                ToastUtils.showShort(R.string.tips_9);
                 return;
             } else if (Double.parseDouble(findItem(IdKey.id9.getId()).getContent()) < Double.parseDouble(findItem(IdKey.id9.getId()).getItems().get(0).getName()) ||
                     Double.parseDouble(findItem(IdKey.id9.getId()).getContent()) > Double.parseDouble(findItem(IdKey.id9.getId()).getItems().get(1).getName())) {
-                ToastUtils.r(R.string.tips_16);
+                ToastUtils.showShort(R.string.tips_16);
                 return;
             }
         }

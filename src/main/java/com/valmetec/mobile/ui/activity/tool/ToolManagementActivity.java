@@ -19,7 +19,7 @@ import com.valmetec.mobile.enums.FcKey;
 import com.valmetec.mobile.ui.activity.dou.WebViewActivity;
 import com.valmetec.mobile.ui.adapter.ToolAdapter;
 
-import stack.ActivityStack;
+import manager.ActivityStack;
 import event.EventBusHelper;
 
 import java.util.ArrayList;

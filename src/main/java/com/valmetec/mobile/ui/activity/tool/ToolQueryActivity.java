@@ -26,8 +26,8 @@ import com.valmetec.mobile.http.base.DouResponse;
 import com.valmetec.mobile.ui.activity.dou.WebViewActivity;
 import com.valmetec.mobile.ui.adapter.ToolQueryAdapter;
 
-import d2.ActivityStack;
-import m2.HttpResult;
+import manager.ActivityStack;
+import network.HttpResult;
 
 import java.util.List;
 
@@ -130,17 +130,17 @@ public class ToolQueryActivity extends BaseActivity
         switch (id) {
             // Only the copy and search children are handled; clicks on any other child view are
             // ignored.
-            case R.id.tv_copy:
+            case R.id.iv_call:
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // With no clipboard service, nothing is copied and no toast is shown.
                 if (clipboard != null) {
                     // The label is null and only the site address is copied, as plain text.
                     ClipData clipData = ClipData.newPlainText(null, itemsBean.getSite());
                     clipboard.setPrimaryClip(clipData);
-                    ToastUtils.r(2131820646);
+                    ToastUtils.showShort(2131820646);
                 }
                 break;
-            case R.id.tv_search:
+            case R.id.ll_item:
                 // The site name becomes the page title and the site address becomes the URL.
                 WebViewActivity.start(context, itemsBean.getName(), itemsBean.getSite());
                 break;

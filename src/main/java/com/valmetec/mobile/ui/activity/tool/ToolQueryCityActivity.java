@@ -28,14 +28,14 @@ import com.valmetec.mobile.ui.activity.dou.WebViewActivity;
 import com.valmetec.mobile.ui.activity.service.QuotationInputActivity;
 import com.valmetec.mobile.ui.adapter.ToolQueryCityAdapter;
 
-import d2.ActivityStack;
-import m2.HttpResult;
+import manager.ActivityStack;
+import network.HttpResult;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import q3.EventTracker;
+import util.EventTracker;
 
 /**
  * Picks a city for one service type. It shows the server's city list plus a recent list cached
@@ -90,7 +90,7 @@ public class ToolQueryCityActivity extends BaseActivity
 
         // The key includes serviceType, so each service keeps its own recent list. An empty result
         // means nothing is cached yet.
-        String lastCache = MMKV.h().getString("sp_key_tool_query_city_" + serviceType, "");
+        String lastCache = MMKV.defaultMMKV().getString("sp_key_tool_query_city_" + serviceType, "");
         if (TextUtils.isEmpty(lastCache)) {
             return;
         }
@@ -185,7 +185,7 @@ public class ToolQueryCityActivity extends BaseActivity
             // The whole list is rewritten on each click, under the same per-service key initData
             // reads.
             String cacheData = JSON.toJSONString(recentItems);
-            MMKV.h().m("sp_key_tool_query_city_" + serviceType, cacheData);
+            MMKV.defaultMMKV().encode("sp_key_tool_query_city_" + serviceType, cacheData);
             recentAdapter.replaceData(recentItems);
 
             // This reveals the section on the first pick when no cache existed.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.luck.picture.lib.R;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.ToolResultEntity;
@@ -28,12 +28,12 @@ import com.valmetec.mobile.ui.adapter.DetailsResultAdapter;
 import com.valmetec.mobile.ui.adapter.ToolResultInfoAdapter;
 import com.valmetec.mobile.ui.adapter.ToolResultListAdapter;
 
-import d2.ActivityStack;
-import m2.HttpResult;
+import manager.ActivityStack;
+import network.HttpResult;
 
 import java.util.Map;
 
-import m4.EventBusHelper;
+import event.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -142,7 +142,7 @@ public class ToolResultActivity extends BaseActivity
                 infoAdapter.setNewData(queryEntity.getInfoList());
 
                 tvOrderAmount.setText(queryEntity.getAmount());
-                if (d_2.b(queryEntity.getAmountList())) {
+                if (CollectionUtils.isNotEmpty(queryEntity.getAmountList())) {
                     // The last amount entry is dropped, and the grid gets one column per remaining
                     // entry. For example, 4 entries leave 3 entries in 3 columns.
                     queryEntity.getAmountList().remove(queryEntity.getAmountList().size() - 1);

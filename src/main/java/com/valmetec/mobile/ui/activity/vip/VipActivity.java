@@ -25,8 +25,8 @@ import butterknife.OnClick;
 import app.common.UserSession;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.bumptech.glide.request.e_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.valmetec.mobile.R;
@@ -48,7 +48,7 @@ import com.valmetec.mobile.ui.adapter.VipRightAdapter;
 
 import manager.ActivityStack;
 
-import net.HttpResult;
+import network.HttpResult;
 
 import event.EventBusHelper;
 
@@ -142,6 +142,10 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, B
         context.startActivity(intent);
     }
 
+    public static void start(Context context) {
+        startActivity(context);
+    }
+
     @Override
     public int getLayoutId() {
         return 2131492968;
@@ -197,7 +201,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, B
 
         // The avatar comes from the session, not from the VIP response, so it loads even if the
         // request fails.
-        com.bumptech.glide.b_2.t(context).u(UserSession.getHeadImage()).T(2131230884).i(2131230884).a(e_2.i0()).t0(ivAvatar);
+        com.bumptech.glide.Glide.with(context).load(UserSession.getHeadImage()).placeholder(2131230884).error(2131230884).apply(RequestOptions.circleCropTransform()).into(ivAvatar);
 
     }
 
@@ -315,8 +319,8 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, B
                         actAdapter.setNewData(activityInfoBean.getList());
                         // llActInfo and llActDownTime always have opposite visibility, both
                         // decided by the same list check.
-                        llActInfo.setVisibility(d_2.a(activityInfoBean.getList()) ? View.GONE : View.VISIBLE);
-                        llActDownTime.setVisibility(d_2.a(activityInfoBean.getList()) ? View.VISIBLE : View.GONE);
+                        llActInfo.setVisibility(CollectionUtils.isEmpty(activityInfoBean.getList()) ? View.GONE : View.VISIBLE);
+                        llActDownTime.setVisibility(CollectionUtils.isEmpty(activityInfoBean.getList()) ? View.VISIBLE : View.GONE);
                     }
 
                 }
@@ -355,7 +359,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, B
     public void onEventBusMessage(String messageWrap) {
         // Reloads so the membership sections show the new state after the purchase.
         if ("event_pay_success_vip".equals(messageWrap)) { // 支付完成事件
-            ToastUtils.r(2131820866);
+            ToastUtils.showShort(2131820866);
             loadVipInfo();
         } else if ("event_back_home".equals(messageWrap)) {
             finish();
@@ -411,7 +415,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, B
     private void showExplainDialog() {
         if (vipEntity == null) return;
         if (vipEntity.getVipInfo() == null) return;
-        if (d_2.a(vipEntity.getVipInfo().getExplainList())) return;
+        if (CollectionUtils.isEmpty(vipEntity.getVipInfo().getExplainList())) return;
         Dialog dialog = new Dialog(context, 2131886308);
         dialog.setContentView(2131492996);
         // The dialog closes on a touch outside it and on back.
@@ -443,7 +447,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, B
     private void showAllRightsDialog() {
         if (vipEntity == null) return;
         if (vipEntity.getVipInfo() == null) return;
-        if (d_2.a(vipEntity.getVipInfo().getAllVipRightsList())) return;
+        if (CollectionUtils.isEmpty(vipEntity.getVipInfo().getAllVipRightsList())) return;
         Dialog dialog = new Dialog(context, 2131886308);
         dialog.setContentView(2131492995);
         dialog.setCanceledOnTouchOutside(true); // 外部点击取消dialog

@@ -22,7 +22,7 @@ import com.valmetec.mobile.http.base.DouJsonCallback;
 import com.valmetec.mobile.http.base.DouResponse;
 import com.valmetec.mobile.ui.activity.dou.LoginActivity;
 import manager.ActivityStack;
-import net.HttpResult;
+import network.HttpResult;
 
 import java.util.Map;
 

@@ -20,7 +20,7 @@ import com.valmetec.mobile.enums.WithdrawState;
 import com.valmetec.mobile.ui.activity.dou.LoginActivity;
 import com.valmetec.mobile.ui.fragment.WithdrawFragment;
 import com.valmetec.mobile.widget.CustomViewPager;
-import adapter.TabFragmentPagerAdapter;
+import adapter.TabPagerAdapter;
 import manager.ActivityStack;
 import event.EventBusHelper;
 
@@ -85,7 +85,7 @@ public class WithdrawManagementActivity extends BaseActivity implements
         listFragments.add(WithdrawFragment.newInstance(WithdrawState.APPLYING));
         listFragments.add(WithdrawFragment.newInstance(WithdrawState.COMPLETED));
 
-        vpOrder.setAdapter(new TabFragmentPagerAdapter(getSupportFragmentManager(),
+        vpOrder.setAdapter(new TabPagerAdapter(getSupportFragmentManager(),
                 titlesList, listFragments));
         // Keeps all three pages alive, so switching tabs does not rebuild them.
         vpOrder.setOffscreenPageLimit(listFragments.size());

@@ -24,8 +24,8 @@ import app.common.UserSession;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.R;
 import com.tencent.mmkv.MMKV;
@@ -40,7 +40,7 @@ import com.valmetec.mobile.ui.activity.bank.BankCardAddEditActivity;
 import com.valmetec.mobile.ui.activity.dou.LoginActivity;
 import com.valmetec.mobile.ui.adapter.SelectBankCardAdapter;
 import manager.ActivityStack;
-import net.HttpResult;
+import network.HttpResult;
 import event.EventBusHelper;
 
 import java.util.List;
@@ -205,29 +205,29 @@ public class WithdrawRequestActivity extends BaseActivity implements View.OnClic
     private void submitWithdraw() {
         //提交申请
         if (TextUtils.isEmpty(selectedBankId)) {
-            ToastUtils.r(2131820915);
+            ToastUtils.showShort(2131820915);
             return;
         }
 
         // The amount must be positive. For example, "0" or "0.00" stops here.
         if (Double.parseDouble(tvWithdrawAmount.getText().toString()) <= 0) {
-            ToastUtils.r(2131820773);
+            ToastUtils.showShort(2131820773);
             return;
         }
 
         if (TextUtils.isEmpty(etPhoneNumber.getText().toString())) {
-            ToastUtils.r(2131820897);
+            ToastUtils.showShort(2131820897);
             return;
         }
 
-        // A non-empty phone number must also pass o_2.c.
-        if (!o_2.c(etPhoneNumber.getText().toString())) {
-            ToastUtils.r(2131820903);
+        // A non-empty phone number must also pass RegexUtils.isMobileExact.
+        if (!RegexUtils.isMobileExact(etPhoneNumber.getText().toString())) {
+            ToastUtils.showShort(2131820903);
             return;
         }
 
         if (TextUtils.isEmpty(etIdCardNo.getText().toString())) {
-            ToastUtils.r(2131820890);
+            ToastUtils.showShort(2131820890);
             return;
         }
 
@@ -245,8 +245,8 @@ public class WithdrawRequestActivity extends BaseActivity implements View.OnClic
                 DouResponse<String> result = response.body();
                 // Success is judged only by a non-null body.
                 if (result != null) {
-                    ToastUtils.r(2131820974);
-                    boolean isMember = MMKV.h().d("sp_key_member_flag", false);
+                    ToastUtils.showShort(2131820974);
+                    boolean isMember = MMKV.defaultMMKV().decodeBool("sp_key_member_flag", false);
                     // The two flags post different keys. Only "event_withdraw_request_success" is
                     // handled by WithdrawManagementActivity, which switches to its ALL tab.
                     if (isMember) {
@@ -268,9 +268,9 @@ public class WithdrawRequestActivity extends BaseActivity implements View.OnClic
 
 
     private void showBankSelectDialog() {
-        // Returns early with a toast when d_2.a(bankInfos) holds.
-        if (d_2.a(bankInfos)) {
-            ToastUtils.r(2131820876);
+        // Returns early with a toast when CollectionUtils.isEmpty(bankInfos) holds.
+        if (CollectionUtils.isEmpty(bankInfos)) {
+            ToastUtils.showShort(2131820876);
             return;
         }
 

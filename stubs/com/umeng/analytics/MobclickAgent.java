@@ -1,0 +1,12 @@
+// Stands in for Umeng analytics MobclickAgent (not served): events are accepted and not sent anywhere.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+import java.util.Map;
+
+public class MobclickAgent {
+
+    public static void onEvent(Context context, String eventId, Map<String, String> map) {
+    }
+}
