@@ -318,7 +318,9 @@ final class Api {
                     .orElseThrow(() -> no("Unknown message type"));
             List<JSONObject> rows = b.mine("message", c.me()).stream().filter(x -> c.s("messageType").equals(x.getString("messageType"))).collect(toList());
             Collections.reverse(rows);
-            return o("title", type.getString("title"), "list", page(rows, c));
+            List<JSONObject> shown = page(rows, c);
+            shown.forEach(x -> x.put("read", true));
+            return o("title", type.getString("title"), "list", shown);
         });
         b.on("message/read", c -> {
             b.mine("message", c.me(), c.s("id"), "Message").put("read", true);

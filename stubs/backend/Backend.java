@@ -136,6 +136,15 @@ public class Backend {
         return c == null ? null : c[0];
     }
 
+    /** Copies of the rows of one in-memory table, and the catalogue the answers come from (for tests). */
+    public synchronized List<JSONObject> rows(String table) {
+        return copy(all(table));
+    }
+
+    public JSONObject catalogue() {
+        return cat;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", 8084);
         Backend b = start(port);

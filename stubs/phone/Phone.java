@@ -18,6 +18,9 @@ import backend.Backend;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.model.HttpHeaders;
 
 import com.tencent.mmkv.MMKV;
@@ -29,8 +32,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Phone {
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGPYvXs3AARmAjKtwk2xAAAAAElFTkSuQmCC";
     private static Backend backend;
     private static Object application;
     private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
@@ -159,6 +166,39 @@ public class Phone {
     public static void tap(View view) {
         view.performClick();
         run(20);
+    }
+
+    /**
+     * The person picks this many photos in the gallery the app has just opened. Robolectric has no
+     * gallery: small PNG files, each different, are written and handed to the result listener the
+     * app gave PictureSelector. Returns the files; the next gallery opens 800 ms later (the
+     * library's double-tap guard), so this waits that long.
+     */
+    public static List<File> pick(int count) throws IOException {
+        Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (gallery != null && gallery.getComponent().getClassName().startsWith("com.luck.picture.lib.")) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (PictureSelectionConfig.listener == null) {
+            throw new AssertionError("no gallery is open");
+        }
+        List<File> files = new ArrayList<>();
+        List<LocalMedia> media = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File file = File.createTempFile("photo", ".png");
+            file.deleteOnExit();
+            Files.write(file.toPath(), Base64.getDecoder().decode(PNG));
+            Files.write(file.toPath(), file.getName().getBytes(), StandardOpenOption.APPEND);
+            LocalMedia item = new LocalMedia();
+            item.setPath(file.getPath());
+            item.setMimeType("image/png");
+            files.add(file);
+            media.add(item);
+        }
+        PictureSelectionConfig.listener.onResult(media);
+        PictureSelectionConfig.listener = null;
+        run(800);
+        return files;
     }
 
     /** Runs the main looper for a while, letting the backend answer. */

@@ -1,6 +1,5 @@
 package wheel;
 
-import com.contrarywind.adapter.WheelAdapter;
 import com.valmetec.mobile.entity.PackageInputEntity;
 
 import java.util.List;
@@ -8,35 +7,13 @@ import java.util.List;
 /**
  * Shows each entry by name; getOption gives the entry itself.
  */
-public class SubOptionWheelAdapter implements WheelAdapter<String> {
-
-    private final List<PackageInputEntity.ItemsListBean.ItemsBeanX.ItemsBean> items;
+public class SubOptionWheelAdapter extends NamedWheelAdapter<PackageInputEntity.ItemsListBean.ItemsBeanX.ItemsBean> {
 
     public SubOptionWheelAdapter(List<PackageInputEntity.ItemsListBean.ItemsBeanX.ItemsBean> items) {
-        this.items = items;
+        super(items, PackageInputEntity.ItemsListBean.ItemsBeanX.ItemsBean::getName);
     }
 
     public PackageInputEntity.ItemsListBean.ItemsBeanX.ItemsBean getOption(int index) {
         return items.get(index);
-    }
-
-    @Override
-    public int getItemsCount() {
-        return items.size();
-    }
-
-    @Override
-    public String getItem(int index) {
-        return items.get(index).getName();
-    }
-
-    @Override
-    public int indexOf(String o) {
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getName().equals(o)) {
-                return i;
-            }
-        }
-        return -1;
     }
 }

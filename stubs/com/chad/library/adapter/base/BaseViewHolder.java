@@ -35,52 +35,45 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (V) view;
     }
 
-    public BaseViewHolder setText(@IdRes int viewId, CharSequence value) {
-        TextView view = getView(viewId);
-        view.setText(value);
+    private interface ViewAction<V extends View> {
+        void on(V view);
+    }
+
+    private <V extends View> BaseViewHolder apply(@IdRes int viewId, ViewAction<V> action) {
+        action.on(getView(viewId));
         return this;
+    }
+
+    public BaseViewHolder setText(@IdRes int viewId, CharSequence value) {
+        return apply(viewId, (TextView view) -> view.setText(value));
     }
 
     public BaseViewHolder setText(@IdRes int viewId, @StringRes int strId) {
-        TextView view = getView(viewId);
-        view.setText(strId);
-        return this;
+        return apply(viewId, (TextView view) -> view.setText(strId));
     }
 
     public BaseViewHolder setTextColor(@IdRes int viewId, @ColorInt int textColor) {
-        TextView view = getView(viewId);
-        view.setTextColor(textColor);
-        return this;
+        return apply(viewId, (TextView view) -> view.setTextColor(textColor));
     }
 
     public BaseViewHolder setImageResource(@IdRes int viewId, @DrawableRes int imageResId) {
-        ImageView view = getView(viewId);
-        view.setImageResource(imageResId);
-        return this;
+        return apply(viewId, (ImageView view) -> view.setImageResource(imageResId));
     }
 
     public BaseViewHolder setBackgroundRes(@IdRes int viewId, @DrawableRes int backgroundRes) {
-        View view = getView(viewId);
-        view.setBackgroundResource(backgroundRes);
-        return this;
+        return apply(viewId, (View view) -> view.setBackgroundResource(backgroundRes));
     }
 
     public BaseViewHolder setBackgroundColor(@IdRes int viewId, @ColorInt int color) {
-        View view = getView(viewId);
-        view.setBackgroundColor(color);
-        return this;
+        return apply(viewId, (View view) -> view.setBackgroundColor(color));
     }
 
     public BaseViewHolder setGone(@IdRes int viewId, boolean visible) {
-        View view = getView(viewId);
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
-        return this;
+        return apply(viewId, (View view) -> view.setVisibility(visible ? View.VISIBLE : View.GONE));
     }
 
     public BaseViewHolder setVisible(@IdRes int viewId, boolean visible) {
-        View view = getView(viewId);
-        view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        return this;
+        return apply(viewId, (View view) -> view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE));
     }
 
     public BaseViewHolder addOnClickListener(@IdRes final int... viewIds) {

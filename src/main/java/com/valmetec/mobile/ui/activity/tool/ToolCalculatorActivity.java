@@ -460,12 +460,12 @@ public class ToolCalculatorActivity extends BaseActivity implements View.OnClick
                 }
 
                 if (IdKey.id8.getId().equals(item.getId())) {
-                    EditText content = (EditText) adapter.getViewByPosition(i, R.id.et_bak);
+                    EditText content = (EditText) adapter.getViewByPosition(i, R.id.et_value);
                     if (content != null) {
                         setItemValue(item.getId(), content.getText().toString().trim(), content.getText().toString().trim());
                     }
                 } else if (IdKey.id9.getId().equals(item.getId())) {
-                    EditText content = (EditText) adapter.getViewByPosition(i, R.id.et_bak);
+                    EditText content = (EditText) adapter.getViewByPosition(i, R.id.et_value);
                     if (content != null) {
                         setItemValue(item.getId(), content.getText().toString().trim(), content.getText().toString().trim());
                     }
