@@ -134,7 +134,6 @@ public class Phone {
     /** Opens one screen directly, as another app or a notification would. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         backend();
-        screens.removeIf(screen -> screen.get().getApplication() != RuntimeEnvironment.getApplication());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         screens.add(controller);
         run(300);
@@ -149,9 +148,8 @@ public class Phone {
         MMKV.defaultMMKV().encode("sp_key_first_open", true);
         LoginActivity login = open(LoginActivity.class, new Intent());
         ((TextView) login.findViewById(2131296477)).setText(mobile);
-        login.findViewById(2131296588).performClick();
-        run(20);
-        login.findViewById(2131297222).performClick();
+        tap(login.findViewById(2131296588));
+        tap(login.findViewById(2131297222));
         until("the SMS code", () -> backend.codeFor(mobile) != null
                 && login.findViewById(2131296718).getVisibility() == View.VISIBLE);
         ((TextView) login.findViewById(2131296467)).setText(backend.codeFor(mobile));

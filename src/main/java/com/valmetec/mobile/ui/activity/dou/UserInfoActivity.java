@@ -133,7 +133,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 // subscribers listen for.
                 if (result.body() != null) {
                     ToastUtils.showShort(2131820982);
-                    EventBusHelper.getDefault().post("event_update_user_info_success_new");
+                    EventBusHelper.getDefault().post("event_update_user_info_success");
                     finish();
                 }
             }

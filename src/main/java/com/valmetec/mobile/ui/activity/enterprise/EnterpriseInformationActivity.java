@@ -310,7 +310,7 @@ public class EnterpriseInformationActivity extends BaseActivity implements View.
             // broadcasts the update event and closes the screen.
             if (null != response) {
               ToastUtils.showShort(2131820982);
-              EventBusHelper.getDefault().post("event_update_user_info_success_new");
+              EventBusHelper.getDefault().post("event_update_user_info_success");
               finish();
             }
           }

@@ -1,0 +1,77 @@
+package com.valmetec.mobile.ui.activity.enterprise;
+
+import static android.Manifest.permission.CAMERA;
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valmetec.mobile.R;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import phone.Phone;
+
+@RunWith(RobolectricTestRunner.class)
+public class EnterpriseInformationTest {
+    private static EnterpriseInformationActivity open(Activity settings) {
+        Phone.tap(Phone.view(settings, "Company information"));
+        return (EnterpriseInformationActivity) Phone.front();
+    }
+
+    private static byte[] download(String url) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+    }
+
+    private static File pick(EnterpriseInformationActivity company, int view) throws Exception {
+        Phone.tap(company.findViewById(view));
+        File photo = Phone.pick(1).get(0);
+        Phone.until("the upload", () -> !ShadowDialog.getLatestDialog().isShowing());
+        return photo;
+    }
+
+    @Test
+    public void detailsLogoAndLicenceAreSubmittedAndLoadedBack() throws Exception {
+        Phone.signIn("13900013201");
+        Activity main = Phone.home();
+        Phone.tap(main.findViewById(R.id.tab_my_container));
+        Phone.tap(main.findViewById(R.id.iv_setting));
+        Activity settings = Phone.front();
+        Phone.until("the settings rows", () -> Phone.view(settings, "Company information") != null);
+        EnterpriseInformationActivity company = open(settings);
+        shadowOf(company.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA);
+        File logo = pick(company, R.id.iv_logo);
+        File licence = pick(company, R.id.iv_enterprise_photo);
+        company.etEnterpriseName.setText("Acme Ltd");
+        company.etEnterpriseMum.setText("91110000MA00000001");
+        company.etEnterpriseUser.setText("Li Lei");
+        company.etEnterprisePhone.setText("01012345678");
+        Phone.tap(company.btnNext);
+        Phone.until("submitted", company::isFinishing);
+        assertEquals("Saved", Phone.toast());
+
+        EnterpriseInformationActivity again = open(Phone.front());
+        Phone.until("the saved details", () -> "Acme Ltd".equals(again.etEnterpriseName.getText().toString()));
+        assertEquals("91110000MA00000001", again.etEnterpriseMum.getText().toString());
+        assertEquals("Li Lei", again.etEnterpriseUser.getText().toString());
+        assertEquals("01012345678", again.etEnterprisePhone.getText().toString());
+        JSONObject info = Phone.call("company/json/info", null);
+        assertArrayEquals(Files.readAllBytes(logo.toPath()), download(info.getString("logo")));
+        assertArrayEquals(Files.readAllBytes(licence.toPath()),
+                download(info.getJSONArray("list").getJSONObject(4).getString("value")));
+        assertEquals("Acme Ltd", Phone.call("member/infoV3", null).getJSONObject("companyInfo").getString("name"));
+    }
+}
