@@ -282,6 +282,12 @@ public class Phone {
         }
     }
 
+    /** Waits until a screen of this type is in front (many screens ask the backend before opening the next). */
+    public static <T extends Activity> T screen(Class<T> type) {
+        until(type.getSimpleName(), () -> type.isInstance(front()));
+        return type.cast(front());
+    }
+
     /** Presses back on the screen in front and returns the next one. */
     public static Activity back() {
         screens.get(screens.size() - 1).get().onBackPressed();

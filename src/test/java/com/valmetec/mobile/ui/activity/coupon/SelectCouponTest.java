@@ -33,7 +33,7 @@ public class SelectCouponTest {
         Activity salary = Phone.front();
         Phone.until("the insured person", () -> Coupons.find(salary.getWindow().getDecorView(), "Li Lei") != null);
         Phone.tap(salary.findViewById(R.id.tv_next));
-        SubmitOrderSalaryActivity confirm = (SubmitOrderSalaryActivity) Phone.front();
+        SubmitOrderSalaryActivity confirm = Phone.screen(SubmitOrderSalaryActivity.class);
         View screen = confirm.getWindow().getDecorView();
         Phone.until("the amounts", () -> Coupons.find(screen, "-¥11062.00") != null);
         assertTrue(Phone.texts(confirm).contains("1 available"));
