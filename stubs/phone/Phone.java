@@ -3,14 +3,20 @@
 package phone;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.UserSession;
 
@@ -24,6 +30,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.model.HttpHeaders;
 
 import com.tencent.mmkv.MMKV;
+import com.valmetec.mobile.R;
 import com.valmetec.mobile.ui.activity.LauncherActivity;
 import com.valmetec.mobile.ui.activity.dou.AdActivity;
 import com.valmetec.mobile.ui.activity.dou.LoginActivity;
@@ -38,6 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import manager.ActivityStack;
@@ -57,6 +65,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -131,6 +141,19 @@ public class Phone {
         return activity;
     }
 
+    /** Opens the main screen on its Me tab and returns it. */
+    public static Activity me() {
+        Activity main = home();
+        tap(main.findViewById(R.id.tab_my_container));
+        return main;
+    }
+
+    /** Opens the Me tab, taps the entry showing this text and returns the screen in front. */
+    public static Activity me(String entry) {
+        tap(me(), entry);
+        return front();
+    }
+
     /** Opens one screen directly, as another app or a notification would. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         backend();
@@ -147,12 +170,12 @@ public class Phone {
     public static void signIn(String mobile) {
         MMKV.defaultMMKV().encode("sp_key_first_open", true);
         LoginActivity login = open(LoginActivity.class, new Intent());
-        ((TextView) login.findViewById(2131296477)).setText(mobile);
+        type(login.findViewById(2131296477), mobile);
         tap(login.findViewById(2131296588));
         tap(login.findViewById(2131297222));
         until("the SMS code", () -> backend.codeFor(mobile) != null
                 && login.findViewById(2131296718).getVisibility() == View.VISIBLE);
-        ((TextView) login.findViewById(2131296467)).setText(backend.codeFor(mobile));
+        type(login.findViewById(2131296467), backend.codeFor(mobile));
         until("login", login::isFinishing);
         front();
     }
@@ -164,6 +187,83 @@ public class Phone {
     public static void tap(View view) {
         view.performClick();
         run(20);
+    }
+
+    /** Waits until the screen shows this text, then taps it (the view view() names). */
+    public static void tap(Activity screen, String text) {
+        until(text, () -> view(screen, text) != null);
+        tap(view(screen, text));
+    }
+
+    /** Taps a view and returns the screen of this type that it opens, waiting as screen() does. */
+    public static <T extends Activity> T tap(View view, Class<T> type) {
+        tap(view);
+        return screen(type);
+    }
+
+    /** Types text into a field. */
+    public static void type(View field, CharSequence text) {
+        ((TextView) field).setText(text);
+    }
+
+    /** The text a TextView shows. */
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** A finger goes down on the view at height fromY and lifts at toY 50 ms later: a tap, or a flick when far apart. */
+    public static void touch(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, toY, 0));
+    }
+
+    /** The row at this position of a list, scrolled into view once the list has it. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        until("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row of a list that shows this text, once the list has it. */
+    public static View row(RecyclerView list, String text) {
+        View[] row = new View[1];
+        until("a row showing " + text, () -> {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                row[0] = row(list, i);
+                if (find(row[0], text) != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
+    }
+
+    /** The open dialog or sheet that holds this view, once it is open. */
+    public static Dialog dialog(int viewId) {
+        Dialog[] open = new Dialog[1];
+        until("a dialog with view " + viewId, () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
+                    open[0] = dialog;
+                }
+            }
+            return open[0] != null;
+        });
+        return open[0];
+    }
+
+    /** The open message dialog, once it is open. */
+    public static AlertDialog alert() {
+        until("a message dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** The message of the open message dialog. */
+    public static String message() {
+        return String.valueOf(shadowOf(alert()).getMessage());
     }
 
     /**
@@ -268,7 +368,7 @@ public class Phone {
         return front();
     }
 
-    /** Asks the backend replacement directly, as the signed-in member (for test setup and checks); returns its data. */
+    /** Asks the backend replacement directly, as the signed-in member (for test setup and checks); returns its data, fails on a refusal. */
     public static JSONObject call(String path, String json) throws IOException {
         Request.Builder request = new Request.Builder().url(backend().origin() + "/api/v1/app/" + path);
         if (UserSession.getToken() != null) {
@@ -278,7 +378,36 @@ public class Phone {
             request.post(RequestBody.create(MediaType.parse("application/json"), json));
         }
         try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return JSON.parseObject(response.body().string()).getJSONObject("data");
+            JSONObject envelope = JSON.parseObject(response.body().string());
+            if (!"00000000".equals(envelope.getString("result"))) {
+                throw new IllegalStateException(path + ": " + envelope.getString("msg"));
+            }
+            return envelope.getJSONObject("data");
+        }
+    }
+
+    /** Changes a field of the backend's rows with this id, as passing time or another device would (for test setup). */
+    @SuppressWarnings("unchecked")
+    public static void edit(String table, String id, String field, Object value) {
+        try {
+            Field db = Backend.class.getDeclaredField("db");
+            db.setAccessible(true);
+            synchronized (backend()) {
+                for (JSONObject row : ((Map<String, List<JSONObject>>) db.get(backend)).get(table)) {
+                    if (id.equals(row.getString("id"))) {
+                        row.put(field, value);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The bytes at an address (a file the backend serves). */
+    public static byte[] download(String url) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().bytes();
         }
     }
 
@@ -336,15 +465,16 @@ public class Phone {
         return view;
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
+    /** The visible TextView in this view (or the view itself) that shows this text, or null. */
+    public static TextView find(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
-            return view;
+            return (TextView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
@@ -361,6 +491,13 @@ public class Phone {
         List<String> texts = new ArrayList<>();
         collect(toast.getView(), texts);
         return texts.isEmpty() ? null : texts.get(0);
+    }
+
+    /** Taps the view and returns the text of the toast the tap brought, or null. */
+    public static String toast(View view) {
+        ShadowToast.reset();
+        tap(view);
+        return toast();
     }
 
     /** Draws the screen into a PNG file. */

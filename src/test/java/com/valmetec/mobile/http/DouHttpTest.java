@@ -3,15 +3,6 @@ package com.valmetec.mobile.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
-
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.model.HttpHeaders;
 import com.sun.net.httpserver.HttpServer;
@@ -41,6 +32,7 @@ import app.common.UserSession;
 import event.EventBusHelper;
 import manager.ActivityStack;
 import network.HttpResult;
+import phone.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class DouHttpTest {
@@ -110,7 +102,7 @@ public class DouHttpTest {
         assertFalse(UserSession.isLoggedIn());
         assertNull(ActivityStack.getInstance().getHeaders().remove("Authorization"));
         assertEquals(Arrays.asList("event_logout_success", "event_open_login_again", "event_back_home"), events);
-        assertEquals("Please log in again", toastText());
+        assertEquals("Please log in again", Phone.toast());
     }
 
     @Test
@@ -122,7 +114,7 @@ public class DouHttpTest {
         DouHttp.post(DouUrl.GET_USER_INFO, this, DouHttp.signMap(), callback(false));
         await();
         assertNull(data);
-        assertEquals("Order closed", toastText());
+        assertEquals("Order closed", Phone.toast());
     }
 
     @Test
@@ -131,7 +123,7 @@ public class DouHttpTest {
         DouHttp.get(DouUrl.GET_ACCOUNT_TYPE_BY_CITY, this, null, callback(false));
         await();
         assertNull(data);
-        assertEquals("Data changed", toastText());
+        assertEquals("Data changed", Phone.toast());
     }
 
     private DouJsonCallback<DouResponse<AccountTypeEntity>> callback(boolean filterToast) {
@@ -150,31 +142,8 @@ public class DouHttpTest {
         };
     }
 
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : textIn(toast.getView());
-    }
-
-    private static String textIn(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String text = textIn(((ViewGroup) view).getChildAt(i));
-            if (text != null) {
-                return text;
-            }
-        }
-        return null;
-    }
-
-    private void await() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!finished && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(finished);
+    private void await() {
+        Phone.until("the answer", () -> finished);
+        Phone.run(0);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -25,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import phone.Phone;
 
@@ -55,9 +52,8 @@ public class PushAndLinkTest {
         MainActivity.startFromPush(main, push("type", "4", "title", "A gift for you", "subTitle", "Claim it now?",
                 "cancleBtn", "Later", "sureBtn", "Claim", "apiUrl", "https://push.valmetec.example/api/v1/app/common/adClick?adId=push-4"));
         assertTrue(Phone.front() instanceof MainActivity);
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Claim", ask.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Claim", Phone.text(Phone.alert().getButton(AlertDialog.BUTTON_POSITIVE)));
+        Phone.tap(Phone.alert().getButton(AlertDialog.BUTTON_POSITIVE));
         Phone.until("the push's call", () -> clicked("adId", "push-4"));
     }
 
@@ -78,7 +74,7 @@ public class PushAndLinkTest {
         assertTrue(ad instanceof AdActivity);
         Phone.until("the ad image", () -> ad.findViewById(R.id.iv_ad).isShown());
         Phone.tap(ad.findViewById(R.id.iv_ad));
-        Phone.until("the ad's screen", () -> Phone.front() instanceof ServiceListActivity);
+        Phone.screen(ServiceListActivity.class);
         Phone.until("the ad click", () -> clicked("adId", "a0"));
     }
 
@@ -90,10 +86,7 @@ public class PushAndLinkTest {
         try {
             MMKV.defaultMMKV().encode("sp_key_first_open", true);
             Phone.home();
-            Phone.until("the activity dialog", () -> ShadowDialog.getLatestDialog() != null
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.iv_img) != null);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            Phone.tap(dialog.findViewById(R.id.iv_img));
+            Phone.tap(Phone.dialog(R.id.iv_img).findViewById(R.id.iv_img));
             assertTrue(Phone.front() instanceof AboutActivity);
             Phone.until("the page click", () -> clicked("pageName", "home_act_dialog"));
         } finally {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import app.common.UserSession;
 
@@ -81,15 +80,13 @@ public class StartTest {
     public void loginWithThePrintedCodeShowsTheMemberOnMyTab() {
         MMKV.defaultMMKV().encode("sp_key_first_open", true);
         Activity main = Phone.home();
-        Phone.tap(main.findViewById(R.id.navigation_my));
-        LoginActivity login = (LoginActivity) Phone.front();
-        ((TextView) login.findViewById(2131296477)).setText("13900000701");
-        Phone.tap(login.findViewById(2131297222));
-        assertEquals(login.getString(R.string.login_agreement_hint), Phone.toast());
+        LoginActivity login = Phone.tap(main.findViewById(R.id.navigation_my), LoginActivity.class);
+        Phone.type(login.findViewById(2131296477), "13900000701");
+        assertEquals(login.getString(R.string.login_agreement_hint), Phone.toast(login.findViewById(2131297222)));
         Phone.tap(login.findViewById(2131296588));
         Phone.tap(login.findViewById(2131297222));
         Phone.until("the code", () -> Phone.backend().codeFor("13900000701") != null);
-        ((TextView) login.findViewById(2131296467)).setText(Phone.backend().codeFor("13900000701"));
+        Phone.type(login.findViewById(2131296467), Phone.backend().codeFor("13900000701"));
         Phone.until("login", login::isFinishing);
         assertTrue(Phone.front() == main);
         assertTrue(UserSession.isLoggedIn());
@@ -102,12 +99,12 @@ public class StartTest {
     public void wrongCodeIsRefusedWithTheBackendsMessage() {
         Phone.backend();
         LoginActivity login = Phone.open(LoginActivity.class, new Intent());
-        ((TextView) login.findViewById(2131296477)).setText("13900000702");
+        Phone.type(login.findViewById(2131296477), "13900000702");
         Phone.tap(login.findViewById(2131296588));
         Phone.tap(login.findViewById(2131297222));
         Phone.until("the code", () -> Phone.backend().codeFor("13900000702") != null);
         String wrong = Phone.backend().codeFor("13900000702").equals("000000") ? "111111" : "000000";
-        ((TextView) login.findViewById(2131296467)).setText(wrong);
+        Phone.type(login.findViewById(2131296467), wrong);
         Phone.until("the refusal", () -> "The code is wrong or has expired".equals(Phone.toast()));
         assertFalse(login.isFinishing());
         assertFalse(UserSession.isLoggedIn());
@@ -121,7 +118,7 @@ public class StartTest {
         UserSession.saveUser(user);
         ActivityStack.getInstance().addHeaders(new HttpHeaders("Authorization", "expired"));
         Phone.home();
-        Phone.until("login", () -> Phone.front() instanceof LoginActivity);
+        Phone.screen(LoginActivity.class);
         assertFalse(UserSession.isLoggedIn());
     }
 }

@@ -18,17 +18,8 @@ import phone.Phone;
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
 
-    static Activity fromMe(String entry) {
-        Activity home = Phone.home();
-        Phone.tap(home.findViewById(R.id.tab_my_container));
-        Phone.until(entry, () -> Phone.view(home, entry) != null);
-        Phone.tap(Phone.view(home, entry));
-        return Phone.front();
-    }
-
     static void refused(Activity screen, int message) {
-        Phone.tap(screen.findViewById(R.id.v_save));
-        assertEquals(screen.getString(message), Phone.toast());
+        assertEquals(screen.getString(message), Phone.toast(screen.findViewById(R.id.v_save)));
     }
 
     /** Fills the card form field by field, checking each refusal the form gives on the way. */
@@ -55,10 +46,9 @@ public class BankCardTest {
     @Test
     public void addThenEditACardFromTheCardList() throws Exception {
         Phone.signIn("13912000021");
-        BankCardManagementActivity list = (BankCardManagementActivity) fromMe("Bank cards");
-        Phone.until("the empty list", () -> Phone.view(list, list.getString(2131820598)) != null);
-        Phone.tap(Phone.view(list, list.getString(2131820598)));
-        BankCardAddEditActivity form = (BankCardAddEditActivity) Phone.front();
+        BankCardManagementActivity list = (BankCardManagementActivity) Phone.me("Bank cards");
+        Phone.tap(list, list.getString(2131820598));
+        BankCardAddEditActivity form = Phone.screen(BankCardAddEditActivity.class);
         assertEquals(form.getString(2131821036), form.tvTitle.getText().toString());
         fillCheckingEachField(form, "13912000021");
         Phone.tap(form.findViewById(R.id.rl_default_card));
@@ -67,8 +57,7 @@ public class BankCardTest {
         assertEquals(form.getString(2131820982), Phone.toast());
 
         Phone.until("the new card", () -> Phone.view(list, "62222020000012345") != null);
-        Phone.tap(list.recyclerView.getChildAt(0));
-        BankCardAddEditActivity edit = (BankCardAddEditActivity) Phone.front();
+        BankCardAddEditActivity edit = Phone.tap(list.recyclerView.getChildAt(0), BankCardAddEditActivity.class);
         Phone.until("the card", () -> edit.etName.length() > 0);
         assertEquals(edit.getString(2131821050), edit.tvTitle.getText().toString());
         assertEquals("Haidian branch", edit.etSubBankName.getText().toString());

@@ -47,13 +47,13 @@ public class CollageShareActivityTest {
 
         SharedToWechat.shared.clear();
         shareTo(collage, R.id.tv_wx_circle);
-        Phone.tap(Phone.view(collage, "Image"));
+        Phone.tap(collage, "Image");
         shareTo(collage, R.id.tv_wx_friend);
         String origin = Phone.backend().origin();
         assertEquals(java.util.Arrays.asList("WEIXIN_CIRCLE " + origin + "/web/collage?collageId=77", "WEIXIN " + origin + "/img/collage-poster.png"),
                 SharedToWechat.shared);
 
-        Phone.tap(Phone.view(collage, "Text"));
+        Phone.tap(collage, "Text");
         assertEquals(View.GONE, collage.findViewById(R.id.tv_share).getVisibility());
         Phone.tap(((RecyclerView) collage.findViewById(R.id.rv_text)).getChildAt(0).findViewById(R.id.iv_copy));
         ClipboardManager clipboard = (ClipboardManager) collage.getSystemService(Context.CLIPBOARD_SERVICE);

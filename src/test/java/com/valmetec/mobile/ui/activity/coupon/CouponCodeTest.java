@@ -19,13 +19,11 @@ public class CouponCodeTest {
     public void aGoodCodeAddsItsCouponAndOthersAreRefused() {
         Phone.signIn("13911000201");
         CouponManagementActivity my = Coupons.mine();
-        Coupons.row(my.recyclerView, 0);
-        Phone.tap(my.findViewById(R.id.tv_coupon_exchange));
-        CouponCodeActivity redeem = (CouponCodeActivity) Phone.front();
+        Phone.row(my.recyclerView, 0);
+        CouponCodeActivity redeem = Phone.tap(my.findViewById(R.id.tv_coupon_exchange), CouponCodeActivity.class);
         EditText code = redeem.etCouponCode;
 
-        Phone.tap(redeem.findViewById(R.id.tv_submit));
-        assertEquals("Please enter the code", Phone.toast());
+        assertEquals("Please enter the code", Phone.toast(redeem.findViewById(R.id.tv_submit)));
 
         code.setText("NOSUCHCODE");
         Phone.tap(redeem.findViewById(R.id.tv_submit));
@@ -43,6 +41,6 @@ public class CouponCodeTest {
 
         Phone.back();
         Phone.until("the new coupon", () -> my.recyclerView.getAdapter().getItemCount() == 2);
-        assertEquals("Welcome code coupon", Coupons.text(Coupons.row(my.recyclerView, 1), R.id.tv_name));
+        assertEquals("Welcome code coupon", Phone.text(Phone.row(my.recyclerView, 1).findViewById(R.id.tv_name)));
     }
 }

@@ -25,20 +25,19 @@ public class CouponShopTest {
     public void theShopExchangesPointsForACouponAndRefusesWhenTooFew() throws Exception {
         Phone.signIn("13911000301");
         CouponManagementActivity my = Coupons.mine();
-        Phone.tap(my.findViewById(R.id.tv_coupon_my));
-        CouponListActivity shop = (CouponListActivity) Phone.front();
-        View service = Coupons.row(shop.recyclerView, 0);
-        View vip = Coupons.row(shop.recyclerView, 1);
-        assertEquals("Service coupon", Coupons.text(service, R.id.tv_name));
-        assertEquals("500 points", Coupons.text(service, R.id.tv_integral));
-        assertEquals("1000 points", Coupons.text(vip, R.id.tv_integral));
+        CouponListActivity shop = Phone.tap(my.findViewById(R.id.tv_coupon_my), CouponListActivity.class);
+        View service = Phone.row(shop.recyclerView, 0);
+        View vip = Phone.row(shop.recyclerView, 1);
+        assertEquals("Service coupon", Phone.text(service.findViewById(R.id.tv_name)));
+        assertEquals("500 points", Phone.text(service.findViewById(R.id.tv_integral)));
+        assertEquals("1000 points", Phone.text(vip.findViewById(R.id.tv_integral)));
         assertEquals("My points: 1200", shop.tvMyPoint.getText().toString());
 
         Phone.tap(vip.findViewById(R.id.tv_action));
         Phone.until("the exchange", () -> "My points: 200".equals(shop.tvMyPoint.getText().toString()));
         assertEquals("Coupon redeemed", Phone.toast());
 
-        Phone.tap(Coupons.row(shop.recyclerView, 0).findViewById(R.id.tv_action));
+        Phone.tap(Phone.row(shop.recyclerView, 0).findViewById(R.id.tv_action));
         Phone.run(500);
         assertEquals(200, Phone.call("coupon/list", null).getIntValue("point"));
         assertEquals("My points: 200", shop.tvMyPoint.getText().toString());
@@ -50,28 +49,26 @@ public class CouponShopTest {
         Phone.back();
         Phone.back();
         Phone.until("my new coupon", () -> my.recyclerView.getAdapter().getItemCount() == 2);
-        assertEquals("VIP coupon", Coupons.text(Coupons.row(my.recyclerView, 1), R.id.tv_name));
+        assertEquals("VIP coupon", Phone.text(Phone.row(my.recyclerView, 1).findViewById(R.id.tv_name)));
     }
 
     @Test
     public void detailsFromThePointsScreenExchangeOnlyWhatThePointsCover() {
         Phone.signIn("13911000302");
         Activity main = Phone.home();
-        Phone.tap(Phone.view(main, "Points"));
-        PointActivity points = (PointActivity) Phone.front();
+        Phone.tap(main, "Points");
+        PointActivity points = Phone.screen(PointActivity.class);
         RecyclerView offers = points.findViewById(R.id.rv_coupon);
-        Phone.tap(Coupons.row(offers, 1).findViewById(R.id.tv_btn));
-        CouponDetailsActivity details = (CouponDetailsActivity) Phone.front();
+        CouponDetailsActivity details = Phone.tap(Phone.row(offers, 1).findViewById(R.id.tv_btn), CouponDetailsActivity.class);
         Phone.until("the VIP coupon", () -> "VIP coupon".equals(details.tvName.getText().toString()));
         assertEquals("1000 points", details.tvBeanCount.getText().toString());
         assertEquals("You have 1200 points", details.tvAvailableBean.getText().toString());
         Phone.tap(details.tvNext);
         Phone.until("the exchange", () -> details.isFinishing());
         assertEquals("Coupon redeemed", Phone.toast());
-        Phone.until("points left", () -> "200".equals(Coupons.text(points.getWindow().getDecorView(), R.id.tv_point_count)));
+        Phone.until("points left", () -> "200".equals(Phone.text(points.findViewById(R.id.tv_point_count))));
 
-        Phone.tap(Coupons.row(offers, 0).findViewById(R.id.tv_btn));
-        CouponDetailsActivity service = (CouponDetailsActivity) Phone.front();
+        CouponDetailsActivity service = Phone.tap(Phone.row(offers, 0).findViewById(R.id.tv_btn), CouponDetailsActivity.class);
         Phone.until("the service coupon", () -> "Service coupon".equals(service.tvName.getText().toString()));
         assertEquals("You have 200 points", service.tvAvailableBean.getText().toString());
         assertEquals("Get a quote", service.tvNext.getText().toString());

@@ -20,7 +20,6 @@ import com.valmetec.mobile.ui.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import phone.Phone;
@@ -32,8 +31,7 @@ public class Kf53Test {
         MMKV.defaultMMKV().encode("sp_key_first_open", true);
         Activity main = Phone.home();
         Phone.tap(main.findViewById(R.id.navigation_new_call));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Kf53Activity chat = (Kf53Activity) Phone.front();
+        Kf53Activity chat = Phone.tap(Phone.alert().getButton(AlertDialog.BUTTON_POSITIVE), Kf53Activity.class);
         ShadowWebView page = shadowOf(chat.wv);
         assertEquals("https://tb.53kf.com/code/app/YOUR_53KF_ID/1", page.getLastLoadedUrl());
 
@@ -46,7 +44,7 @@ public class Kf53Test {
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("https://help.example.org/faq", outside.getDataString());
         client.shouldOverrideUrlLoading(chat.wv, "tel:4000000000");
-        assertEquals("Call 4000000000?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Call 4000000000?", Phone.message());
 
         Kf53Activity.JsBridge bridge = (Kf53Activity.JsBridge) page.getJavascriptInterface("Android");
         bridge.writeData("visitor=7");
@@ -64,8 +62,7 @@ public class Kf53Test {
 
         Phone.signIn("13900013701");
         Activity main = Phone.home();
-        Phone.tap(main.findViewById(R.id.tab_activity_container));
-        WebViewActivity web = (WebViewActivity) Phone.front();
+        WebViewActivity web = Phone.tap(main.findViewById(R.id.tab_activity_container), WebViewActivity.class);
         assertEquals("https://m.app.example/m/act/index", shadowOf((WebView) web.findViewById(R.id.wv)).getLastLoadedUrl());
         assertEquals("Offers", ((Toolbar) web.findViewById(R.id.toolbar)).getTitle().toString());
     }

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import phone.Phone;
@@ -41,8 +40,7 @@ public class SettingTest {
 
     private static Activity my(String mobile) {
         Phone.signIn(mobile);
-        main = Phone.home();
-        Phone.tap(main.findViewById(R.id.tab_my_container));
+        main = Phone.me();
         Phone.until("the member", () -> Phone.view(main, "More functions") != null);
         return main;
     }
@@ -54,18 +52,13 @@ public class SettingTest {
         return settings;
     }
 
-    private static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Phone.run(20);
-    }
-
     @Test
     public void logoutClearsTheSessionAndHomeShowsLoggedOut() {
         Activity settings = settings("13900013301");
         assertTrue(Phone.texts(settings).containsAll(Arrays.asList("Profile", "Company information", "Feedback")));
         Phone.tap(settings.findViewById(2131297252));
-        assertEquals("Log out now?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        confirm();
+        assertEquals("Log out now?", Phone.message());
+        Phone.tap(Phone.alert().getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(Phone.front() instanceof LoginActivity);
         assertFalse(UserSession.isLoggedIn());
         assertNull(ActivityStack.getInstance().getHeaders().toHeaders().get("Authorization"));
@@ -79,36 +72,35 @@ public class SettingTest {
 
     @Test
     public void aboutShowsTheCompanyDialsItsPhoneAndOpensArticles() {
-        Phone.tap(Phone.view(settings("13900013302"), "About us"));
+        Phone.tap(settings("13900013302"), "About us");
         Activity about = Phone.front();
         Phone.until("the version row", () -> Phone.texts(about).contains("Up to date"));
         assertTrue(Phone.texts(about).contains("Valmetec Services"));
-        Phone.tap(Phone.view(about, "Up to date"));
+        Phone.tap(about, "Up to date");
         assertEquals("Up to date", Phone.toast());
-        Phone.tap(Phone.view(about, "Service phone"));
-        assertEquals("Call 400-000-0000?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        confirm();
+        Phone.tap(about, "Service phone");
+        assertEquals("Call 400-000-0000?", Phone.message());
+        Phone.tap(Phone.alert().getButton(AlertDialog.BUTTON_POSITIVE));
         Phone.front();
         Intent dial = Phone.elsewhere.get(Phone.elsewhere.size() - 1);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
-        Phone.tap(about.findViewById(R.id.tv_article));
-        WebViewActivity article = (WebViewActivity) Phone.front();
+        WebViewActivity article = Phone.tap(about.findViewById(R.id.tv_article), WebViewActivity.class);
         assertEquals("https://mobile.vendor.example/m/article/detail?id=232",
                 shadowOf((WebView) article.findViewById(R.id.wv)).getLastLoadedUrl());
     }
 
     @Test
     public void moreFunctionsShowTheSupportQrAndOpenTools() {
-        Phone.tap(Phone.view(my("13900013303"), "More functions"));
+        Phone.tap(my("13900013303"), "More functions");
         Activity fun = Phone.front();
         Phone.until("the functions", () -> Phone.view(fun, "Calculators") != null);
         assertTrue(Phone.texts(fun).containsAll(Arrays.asList("Services", "Orders", "Tools")));
-        Phone.tap(Phone.view(fun, "Customer service"));
+        Phone.tap(fun, "Customer service");
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
         assertEquals("Scan to add our support staff", content.getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
-        Phone.tap(Phone.view(fun, "Calculators"));
+        Phone.tap(fun, "Calculators");
         assertTrue(Phone.front() instanceof ToolManagementActivity);
     }
 }

@@ -17,13 +17,9 @@ import com.valmetec.mobile.R;
 import java.io.File;
 import java.nio.file.Files;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import phone.Phone;
@@ -34,18 +30,8 @@ public class UserInfoTest {
 
     private static UserInfoActivity profile(String mobile) {
         Phone.signIn(mobile);
-        main = Phone.home();
-        Phone.tap(main.findViewById(R.id.tab_my_container));
-        Phone.tap(main.findViewById(R.id.fl_enterprise));
-        return (UserInfoActivity) Phone.front();
-    }
-
-    static byte[] download(String url) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
-    }
-
-    static void uploaded() {
-        Phone.until("the upload", () -> !ShadowDialog.getLatestDialog().isShowing());
+        main = Phone.me();
+        return Phone.tap(main.findViewById(R.id.fl_enterprise), UserInfoActivity.class);
     }
 
     @Test
@@ -56,7 +42,7 @@ public class UserInfoTest {
         shadowOf(profile.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA);
         Phone.tap(profile.findViewById(2131296732));
         File photo = Phone.pick(1).get(0);
-        uploaded();
+        Phone.until("the upload", () -> !ShadowDialog.getLatestDialog().isShowing());
         profile.etName.setText("Alice");
         profile.etPassword.setText("abc123");
         Phone.tap(profile.findViewById(2131297346));
@@ -65,20 +51,18 @@ public class UserInfoTest {
         Phone.until("the new nickname on My", () -> Phone.front() == main && Phone.texts(main).contains("Alice"));
         JSONObject user = Phone.call("member/infoV3", null).getJSONObject("userInfo");
         assertEquals("Alice", user.getString("nickName"));
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), download(user.getString("headImage")));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), Phone.download(user.getString("headImage")));
     }
 
     @Test
     public void nicknameIsNeededAndANewPasswordMustMixKinds() throws Exception {
         UserInfoActivity profile = profile("13900013102");
         profile.etName.setText("");
-        Phone.tap(profile.findViewById(2131297346));
-        assertEquals("Please enter a nickname", Phone.toast());
+        assertEquals("Please enter a nickname", Phone.toast(profile.findViewById(2131297346)));
         profile.etName.setText("Bob");
         for (String password : new String[]{"abcdef", "ABCDEF", "123456", "!!!!!!", "ab12"}) {
             profile.etPassword.setText(password);
-            Phone.tap(profile.findViewById(2131297346));
-            assertEquals(password, "The password needs 6 or more characters, not all of one kind", Phone.toast());
+            assertEquals(password, "The password needs 6 or more characters, not all of one kind", Phone.toast(profile.findViewById(2131297346)));
         }
         Phone.run(300);
         assertFalse(profile.isFinishing());
@@ -89,8 +73,7 @@ public class UserInfoTest {
     public void refusedPhotoPermissionsOpenNoGallery() {
         UserInfoActivity profile = profile("13900013103");
         Phone.tap(profile.findViewById(2131296732));
-        assertEquals("Permission denied. Please allow it in settings.",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Permission denied. Please allow it in settings.", Phone.message());
         assertNull(shadowOf(profile.getApplication()).peekNextStartedActivity());
     }
 }

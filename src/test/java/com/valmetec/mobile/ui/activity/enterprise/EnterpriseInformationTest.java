@@ -15,9 +15,6 @@ import com.valmetec.mobile.R;
 import java.io.File;
 import java.nio.file.Files;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,12 +25,8 @@ import phone.Phone;
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseInformationTest {
     private static EnterpriseInformationActivity open(Activity settings) {
-        Phone.tap(Phone.view(settings, "Company information"));
-        return (EnterpriseInformationActivity) Phone.front();
-    }
-
-    private static byte[] download(String url) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+        Phone.tap(settings, "Company information");
+        return Phone.screen(EnterpriseInformationActivity.class);
     }
 
     private static File pick(EnterpriseInformationActivity company, int view) throws Exception {
@@ -46,12 +39,8 @@ public class EnterpriseInformationTest {
     @Test
     public void detailsLogoAndLicenceAreSubmittedAndLoadedBack() throws Exception {
         Phone.signIn("13900013201");
-        Activity main = Phone.home();
-        Phone.tap(main.findViewById(R.id.tab_my_container));
-        Phone.tap(main.findViewById(R.id.iv_setting));
-        Activity settings = Phone.front();
-        Phone.until("the settings rows", () -> Phone.view(settings, "Company information") != null);
-        EnterpriseInformationActivity company = open(settings);
+        Phone.tap(Phone.me().findViewById(R.id.iv_setting));
+        EnterpriseInformationActivity company = open(Phone.front());
         shadowOf(company.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA);
         File logo = pick(company, R.id.iv_logo);
         File licence = pick(company, R.id.iv_enterprise_photo);
@@ -69,9 +58,9 @@ public class EnterpriseInformationTest {
         assertEquals("Li Lei", again.etEnterpriseUser.getText().toString());
         assertEquals("01012345678", again.etEnterprisePhone.getText().toString());
         JSONObject info = Phone.call("company/json/info", null);
-        assertArrayEquals(Files.readAllBytes(logo.toPath()), download(info.getString("logo")));
+        assertArrayEquals(Files.readAllBytes(logo.toPath()), Phone.download(info.getString("logo")));
         assertArrayEquals(Files.readAllBytes(licence.toPath()),
-                download(info.getJSONArray("list").getJSONObject(4).getString("value")));
+                Phone.download(info.getJSONArray("list").getJSONObject(4).getString("value")));
         assertEquals("Acme Ltd", Phone.call("member/infoV3", null).getJSONObject("companyInfo").getString("name"));
     }
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -28,19 +26,14 @@ public class FeedbackTest {
     @Test
     public void typedFeedbackWithPhotosIsSentAndListed() throws Exception {
         Phone.signIn("13900013501");
-        Activity main = Phone.home();
-        Phone.tap(main.findViewById(R.id.tab_my_container));
-        Phone.tap(main.findViewById(R.id.iv_setting));
-        Activity settings = Phone.front();
-        Phone.until("the settings rows", () -> Phone.view(settings, "Feedback") != null);
-        Phone.tap(Phone.view(settings, "Feedback"));
-        FeedbackListActivity list = (FeedbackListActivity) Phone.front();
+        Phone.tap(Phone.me().findViewById(R.id.iv_setting));
+        Phone.tap(Phone.front(), "Feedback");
+        FeedbackListActivity list = Phone.screen(FeedbackListActivity.class);
         Phone.until("the empty list", () -> Phone.texts(list).contains("No feedback yet"));
         list.toolbar.getMenu().performIdentifierAction(R.id.action_add_feedback, 0);
-        FeedbackActivity feedback = (FeedbackActivity) Phone.front();
+        FeedbackActivity feedback = Phone.screen(FeedbackActivity.class);
 
-        Phone.tap(feedback.findViewById(R.id.tv_submit));
-        assertEquals("Please enter your feedback", Phone.toast());
+        assertEquals("Please enter your feedback", Phone.toast(feedback.findViewById(R.id.tv_submit)));
         Phone.tap(feedback.findViewById(2131296784));
         RecyclerView types = ShadowDialog.getLatestDialog().findViewById(2131296978);
         Phone.tap(types.getChildAt(2));

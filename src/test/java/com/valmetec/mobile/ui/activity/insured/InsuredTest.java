@@ -1,5 +1,6 @@
 package com.valmetec.mobile.ui.activity.insured;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,19 +10,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.contrarywind.view.WheelView;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.valmetec.mobile.R;
 import com.valmetec.mobile.entity.InsuredEntity;
 import com.valmetec.mobile.ui.adapter.InsuredAdapter;
@@ -30,16 +25,11 @@ import com.valmetec.mobile.ui.activity.service.SalaryInputActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.YearMonth;
-import java.util.Collections;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import phone.Phone;
@@ -47,33 +37,18 @@ import phone.Phone;
 @RunWith(RobolectricTestRunner.class)
 public class InsuredTest {
 
-    static Activity fromMe(String entry) {
-        Activity home = Phone.home();
-        Phone.tap(home.findViewById(R.id.tab_my_container));
-        Phone.until(entry, () -> Phone.view(home, entry) != null);
-        Phone.tap(Phone.view(home, entry));
-        return Phone.front();
-    }
-
-    static Activity tapped(View view) {
-        Phone.tap(view);
-        return Phone.front();
-    }
-
     static void refused(Activity screen, int save, int message) {
-        Phone.tap(screen.findViewById(save));
-        assertEquals(screen.getString(message), Phone.toast());
+        assertEquals(screen.getString(message), Phone.toast(screen.findViewById(save)));
     }
 
     static void refused(Dialog sheet, int save, int message) {
-        Phone.tap(sheet.findViewById(save));
-        assertEquals(sheet.getContext().getString(message), Phone.toast());
+        assertEquals(sheet.getContext().getString(message), Phone.toast(sheet.findViewById(save)));
     }
 
     /** Rolls the app's city wheels by the given rows (a tap below the centre rolls one row) and confirms. */
     static void pickCity(InsuredAddEditActivity form, int provinces, int cities) {
         Phone.tap(form.findViewById(R.id.fl_city));
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = Phone.dialog(R.id.cityWheel);
         roll(picker.findViewById(R.id.cityWheel), provinces);
         roll(picker.findViewById(R.id.subCityWheel), cities);
         Phone.tap(picker.findViewById(R.id.tv_confirm));
@@ -81,35 +56,28 @@ public class InsuredTest {
 
     static void roll(WheelView wheel, int rows) {
         for (int i = 0; i < rows; i++) {
-            float y = wheel.getHeight() * 0.75f;
-            long t = SystemClock.uptimeMillis();
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
+            Phone.touch(wheel, wheel.getHeight() * 0.75f, wheel.getHeight() * 0.75f);
         }
     }
 
     /** The person picks a photo in the gallery the app opened; the gallery hands it back through the app's listener. */
-    static void photo(Activity form, View side, File file) {
-        // The gallery does not open twice within 800 ms.
-        Phone.run(800);
+    static File photo(Activity form, View side) throws Exception {
         Phone.tap(side);
-        Intent gallery = shadowOf(form).getNextStartedActivity();
-        assertEquals(PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
+        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(form).peekNextStartedActivity().getComponent().getClassName());
         int shown = ShadowDialog.getShownDialogs().size();
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        File file = Phone.pick(1).get(0);
         Phone.until("the upload", () -> ShadowDialog.getShownDialogs().size() > shown && !ShadowDialog.getLatestDialog().isShowing());
+        return file;
     }
 
     @Test
     public void addChecksEachFieldThenSavesWithCityAndUploadedIdCardPhotos() throws Exception {
         Phone.signIn("13912000011");
-        InsuredManagementActivity list = (InsuredManagementActivity) fromMe("Insured persons");
-        InsuredAddEditActivity form = (InsuredAddEditActivity) tapped(list.findViewById(R.id.tv_next));
+        InsuredManagementActivity list = (InsuredManagementActivity) Phone.me("Insured persons");
+        InsuredAddEditActivity form = Phone.tap(list.findViewById(R.id.tv_next), InsuredAddEditActivity.class);
         assertEquals("13912000011", form.etPhone.getText().toString());
         Phone.tap(form.ivIdCardPositive);
-        assertEquals(form.getString(R.string.need_photo_permission), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(form.getString(R.string.need_photo_permission), Phone.message());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 
@@ -129,13 +97,9 @@ public class InsuredTest {
         assertEquals(View.VISIBLE, form.tvMustIdCard.getVisibility());
         refused(form, R.id.tv_save, R.string.hint_upload_id_card);
 
-        File front = File.createTempFile("front", ".png");
-        Files.write(front.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1});
-        File back = File.createTempFile("back", ".png");
-        Files.write(back.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 2});
-        photo(form, form.ivIdCardPositive, front);
+        photo(form, form.ivIdCardPositive);
         refused(form, R.id.tv_save, R.string.hint_upload_id_card);
-        photo(form, form.ivIdCardNegative, back);
+        File back = photo(form, form.ivIdCardNegative);
         form.etBank.setText("Bank of Guangzhou");
         form.etBankCardNo.setText("6222000011112222");
         form.etBankName.setText("Li Na");
@@ -148,9 +112,7 @@ public class InsuredTest {
         assertEquals("6", person.getString("cityId"));
         assertTrue(person.getBooleanValue("hasBank"));
         assertEquals("Li Na", person.getString("bankAccount"));
-        try (okhttp3.Response image = new OkHttpClient().newCall(new Request.Builder().url(person.getString("idBackFace")).build()).execute()) {
-            assertEquals(2, image.body().bytes()[4]);
-        }
+        assertArrayEquals(Files.readAllBytes(back.toPath()), Phone.download(person.getString("idBackFace")));
     }
 
     @Test
@@ -158,9 +120,9 @@ public class InsuredTest {
         Phone.signIn("13912000012");
         String id = Phone.call("employee/saveNew", "{name:'Zhang Wei',identification:'110101199001011234',mobile:'13912000012',cityId:'2',"
                 + "bankName:'Bank A',bankNo:'6222000000000001',bankAccount:'Zhang Wei'}").getJSONObject("employee").getString("id");
-        InsuredManagementActivity list = (InsuredManagementActivity) fromMe("Insured persons");
+        InsuredManagementActivity list = (InsuredManagementActivity) Phone.me("Insured persons");
         Phone.until("the row", () -> list.recyclerView.getChildCount() > 0);
-        InsuredAddEditActivity form = (InsuredAddEditActivity) tapped(list.recyclerView.getChildAt(0).findViewById(R.id.iv_delete));
+        InsuredAddEditActivity form = Phone.tap(list.recyclerView.getChildAt(0).findViewById(R.id.iv_delete), InsuredAddEditActivity.class);
         Phone.until("the person", () -> form.etName.length() > 0);
         assertEquals("Beijing", form.tvCity.getText().toString());
         assertEquals("6222000000000001", form.etBankCardNo.getText().toString());
@@ -174,13 +136,12 @@ public class InsuredTest {
         assertEquals("Guangdong Shenzhen", form.tvCity.getText().toString());
         form.etName.setText("Zhang Wei Jr");
         Phone.tap(form.findViewById(R.id.tv_save));
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(form.getString(R.string.address_sure_tips), shadowOf(confirm).getMessage().toString());
-        Phone.tap(confirm.getButton(AlertDialog.BUTTON_NEGATIVE));
+        assertEquals(form.getString(R.string.address_sure_tips), Phone.message());
+        Phone.tap(Phone.alert().getButton(AlertDialog.BUTTON_NEGATIVE));
         assertEquals("2", Phone.call("employee/info?id=" + id, null).getString("cityId"));
 
         Phone.tap(form.findViewById(R.id.tv_save));
-        Phone.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        Phone.tap(Phone.alert().getButton(AlertDialog.BUTTON_POSITIVE));
         Phone.until("the save", form::isFinishing);
         Phone.until("the list reload", () -> Phone.view(Phone.front(), "Zhang Wei Jr") != null);
         JSONObject person = Phone.call("employee/info?id=" + id, null);
@@ -191,23 +152,21 @@ public class InsuredTest {
     @Test
     public void aServiceFormPicksAPersonAddedFromAnEmptyPicker() throws Exception {
         Phone.signIn("13912000013");
-        Phone.tap(Phone.view(Phone.home(), "Payroll"));
-        SalaryInputActivity salary = (SalaryInputActivity) Phone.front();
-        Phone.tap(salary.findViewById(2131296738));
-        Phone.until("the add screen", () -> Phone.front() instanceof InsuredAddEditActivity);
-        InsuredAddEditActivity form = (InsuredAddEditActivity) Phone.front();
+        Phone.tap(Phone.home(), "Payroll");
+        SalaryInputActivity salary = Phone.screen(SalaryInputActivity.class);
+        InsuredAddEditActivity form = Phone.tap(salary.findViewById(2131296738), InsuredAddEditActivity.class);
         form.etName.setText("Chen Jie");
         form.etIdCard.setText("110101199202021234");
         pickCity(form, 0, 0);
         Phone.tap(form.findViewById(R.id.tv_save));
         Phone.until("the save", form::isFinishing);
 
-        SelectInsuredActivity select = (SelectInsuredActivity) Phone.front();
+        SelectInsuredActivity select = Phone.screen(SelectInsuredActivity.class);
         Phone.until("the new person", () -> select.rvInsured.getChildCount() == 1);
         assertTrue(Phone.texts(select).contains("110101199202021234"));
         Phone.tap(select.rvInsured.getChildAt(0).findViewById(R.id.root));
         assertSame(salary, Phone.front());
-        assertEquals("Chen Jie", ((TextView) salary.findViewById(2131297244)).getText().toString());
+        assertEquals("Chen Jie", Phone.text(salary.findViewById(2131297244)));
     }
 
     @Test
@@ -221,14 +180,14 @@ public class InsuredTest {
                 + "',city:{id:'2'},monthCount:'3',residenceType:{id:'11'},socialBase:'6326',providentBase:'2420'}").getString("id");
         Phone.call("order/createOrder", "{qId:'" + qId + "',useBalance:true}");
 
-        InsuredManagementActivity list = (InsuredManagementActivity) fromMe("Insured persons");
+        InsuredManagementActivity list = (InsuredManagementActivity) Phone.me("Insured persons");
         Phone.until("the rows", () -> list.recyclerView.getChildCount() == 2);
-        InsuredDownActivity none = (InsuredDownActivity) tapped(list.recyclerView.getChildAt(0).findViewById(R.id.view_down));
+        InsuredDownActivity none = Phone.tap(list.recyclerView.getChildAt(0).findViewById(R.id.view_down), InsuredDownActivity.class);
         Phone.until("no coverage", () -> none.llNoData.getVisibility() == View.VISIBLE && none.llData.getVisibility() == View.GONE);
         assertEquals(idle, none.getIntent().getStringExtra("action_id"));
         Phone.back();
 
-        InsuredDownActivity down = (InsuredDownActivity) tapped(list.recyclerView.getChildAt(1).findViewById(R.id.view_down));
+        InsuredDownActivity down = Phone.tap(list.recyclerView.getChildAt(1).findViewById(R.id.view_down), InsuredDownActivity.class);
         Phone.until("the coverage", () -> down.rvTab.getChildCount() == 2);
         assertEquals("Beijing", down.tvCity.getText().toString());
         assertEquals(View.VISIBLE, down.rvShb.getVisibility());
@@ -240,15 +199,15 @@ public class InsuredTest {
         assertEquals(View.VISIBLE, down.tvNext.getVisibility());
 
         Phone.tap(down.tvNext);
-        Phone.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Phone.tap(Phone.alert().getButton(AlertDialog.BUTTON_POSITIVE));
+        Dialog sheet = Phone.dialog(R.id.rv_cause);
         refused(sheet, R.id.tv_submit, 2131820924);
         RecyclerView causes = sheet.findViewById(R.id.rv_cause);
         Phone.tap(causes.getChildAt(causes.getChildCount() - 1));
-        assertEquals("Other reason", ((TextView) sheet.findViewById(R.id.tv_city_info)).getText().toString());
-        ((TextView) sheet.findViewById(R.id.edit)).setText("  Abroad  ");
+        assertEquals("Other reason", Phone.text(sheet.findViewById(R.id.tv_city_info)));
+        Phone.type(sheet.findViewById(R.id.edit), "  Abroad  ");
         refused(sheet, R.id.tv_submit, 2131820764);
-        ((TextView) sheet.findViewById(R.id.edit)).setText("Moved abroad for work");
+        Phone.type(sheet.findViewById(R.id.edit), "Moved abroad for work");
         Phone.tap(sheet.findViewById(R.id.tv_submit));
         Phone.until("the stop", () -> down.getString(2131820973).equals(Phone.toast()));
         Phone.until("the reload", () -> down.tvNext.getVisibility() == View.GONE);

@@ -3,7 +3,6 @@ package com.valmetec.mobile.ui.activity.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,10 +28,7 @@ public class MessageTest {
     @Test
     public void unreadByTypeListReadOneAndReadAll() {
         Phone.signIn("13900013401");
-        Activity main = Phone.home();
-        Phone.tap(main.findViewById(R.id.tab_my_container));
-        Phone.tap(main.findViewById(R.id.fl_mail));
-        MessageManagementActivity outline = (MessageManagementActivity) Phone.front();
+        MessageManagementActivity outline = Phone.tap(Phone.me().findViewById(R.id.fl_mail), MessageManagementActivity.class);
         Phone.until("the outline", () -> outline.recyclerView.getChildCount() == 3);
         assertEquals("2", outline.tvNoReadCount.getText().toString());
         assertEquals(View.VISIBLE, outline.tvAllRead.getVisibility());
@@ -40,14 +36,12 @@ public class MessageTest {
         assertEquals(View.GONE, dot(outline.recyclerView, 1));
         assertEquals(View.VISIBLE, dot(outline.recyclerView, 2));
 
-        Phone.tap(outline.recyclerView.getChildAt(0));
-        MessageListActivity list = (MessageListActivity) Phone.front();
+        MessageListActivity list = Phone.tap(outline.recyclerView.getChildAt(0), MessageListActivity.class);
         Phone.until("the messages", () -> list.recyclerView.getChildCount() == 1 && Phone.texts(list).contains("Welcome"));
         assertEquals("System notices", list.collapsingToolbar.getTitle().toString());
         Phone.until("the outline after reading", () -> "1".equals(outline.tvNoReadCount.getText().toString()));
         assertEquals(View.GONE, dot(outline.recyclerView, 0));
-        Phone.tap(list.recyclerView.getChildAt(0).findViewById(R.id.item_message_but));
-        Phone.until("the message's screen", () -> Phone.front() instanceof InsuredManagementActivity);
+        Phone.tap(list.recyclerView.getChildAt(0).findViewById(R.id.item_message_but), InsuredManagementActivity.class);
 
         Phone.back();
         Phone.back();

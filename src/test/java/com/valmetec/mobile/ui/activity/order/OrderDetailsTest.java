@@ -1,14 +1,12 @@
 package com.valmetec.mobile.ui.activity.order;
 
-import static com.valmetec.mobile.ui.activity.order.OrderSetup.fromMe;
-import static com.valmetec.mobile.ui.activity.order.OrderSetup.shown;
-import static com.valmetec.mobile.ui.activity.order.OrderSetup.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -35,8 +33,7 @@ import phone.Phone;
 public class OrderDetailsTest {
 
     private static OrderDetailsActivity details(OrderManagementActivity list) {
-        Phone.until("order rows", () -> list.rvItem.getChildCount() > 0 && list.rvItem.getChildAt(0).findViewById(R.id.item_order_detail) != null);
-        OrderDetailsActivity details = (OrderDetailsActivity) tap(list.rvItem.getChildAt(0).findViewById(R.id.item_order_detail));
+        OrderDetailsActivity details = Phone.tap(OrderSetup.row(list, 0).findViewById(R.id.item_order_detail), OrderDetailsActivity.class);
         Phone.until("the order", () -> details.tvStatusDesc.getText().length() > 0);
         return details;
     }
@@ -44,21 +41,21 @@ public class OrderDetailsTest {
     @Test
     public void detailsCountDownToPayAndBreakFeesDownByMonth() throws Exception {
         Phone.signIn("13900090011");
-        JSONObject order = OrderSetup.quotationOrder(OrderSetup.insured("Sun Li"), false);
-        OrderDetailsActivity details = details((OrderManagementActivity) fromMe("Orders"));
+        JSONObject order = OrderSetup.quotationOrder(OrderSetup.insured("Sun Li", true), false);
+        OrderDetailsActivity details = details((OrderManagementActivity) Phone.me("Orders"));
 
         assertEquals("To pay", details.tvStatusDesc.getText().toString());
         assertTrue(details.tvExpire.getText().toString().matches("Pay within (29:[0-5]\\d|30:00)"));
         assertEquals(View.VISIBLE, details.tvPay.getVisibility());
-        tap(shown(details, "Copy"));
+        Phone.tap(details, "Copy");
         ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(order.getString("sn"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        OrderDetailsInfoActivity info = (OrderDetailsInfoActivity) tap(details.llCostAmount);
+        OrderDetailsInfoActivity info = Phone.tap(details.llCostAmount, OrderDetailsInfoActivity.class);
         Phone.until("the fee breakdown", () -> info.tvMonth.getText().length() > 0);
         assertEquals(YearMonth.now().toString(), info.tvMonth.getText().toString());
         assertEquals(View.GONE, info.llSalary.getVisibility());
-        assertNotNull(shown(info, "Pension"));
+        assertNotNull(Phone.view(info, "Pension"));
 
         info.findViewById(R.id.llMonth).performClick();
         Dialog months = ShadowDialog.getLatestDialog();
@@ -73,9 +70,9 @@ public class OrderDetailsTest {
     @Test
     public void unpaidOrderIsCancelledWhenItsCountdownEnds() throws Exception {
         Phone.signIn("13900090012");
-        JSONObject order = OrderSetup.quotationOrder(OrderSetup.insured("Qian Yu"), false);
-        OrderManagementActivity list = (OrderManagementActivity) fromMe("Orders");
-        OrderSetup.expireIn(order.getString("id"), 3000);
+        JSONObject order = OrderSetup.quotationOrder(OrderSetup.insured("Qian Yu", true), false);
+        OrderManagementActivity list = (OrderManagementActivity) Phone.me("Orders");
+        Phone.edit("order", order.getString("id"), "expire", System.currentTimeMillis() + 3000);
         OrderDetailsActivity details = details(list);
         assertTrue(details.tvExpire.getText().toString().matches("Pay within 00:0[12]"));
 
@@ -87,25 +84,24 @@ public class OrderDetailsTest {
         assertEquals(View.VISIBLE, details.tvAgain.getVisibility());
 
         Phone.back();
-        Phone.until("the list refreshed by the countdown's end", () -> shown(list, "Cancelled") != null && shown(list, "Pay") == null);
+        Phone.until("the list refreshed by the countdown's end", () -> Phone.view(list, "Cancelled") != null && Phone.view(list, "Pay") == null);
     }
 
     @Test
     public void salaryOrderShowsItsSalaryFiguresAndOrdersAgainAsSalary() throws Exception {
         Phone.signIn("13900090013");
-        JSONObject order = OrderSetup.salaryOrder(OrderSetup.insured("Li Na"));
-        OrderDetailsActivity details = details((OrderManagementActivity) fromMe("Orders"));
+        JSONObject order = OrderSetup.salaryOrder(OrderSetup.insured("Li Na", true));
+        OrderDetailsActivity details = details((OrderManagementActivity) Phone.me("Orders"));
         assertEquals("Paid", details.tvStatusDesc.getText().toString());
         assertEquals(View.GONE, details.llExpire.getVisibility());
 
-        OrderDetailsInfoActivity info = (OrderDetailsInfoActivity) tap(details.llCostAmount);
+        OrderDetailsInfoActivity info = Phone.tap(details.llCostAmount, OrderDetailsInfoActivity.class);
         Phone.until("the fee breakdown", () -> info.tvCurTax.getText().length() > 0);
         assertEquals(View.VISIBLE, info.llSalary.getVisibility());
         assertTrue(info.tvPayableTotal.getText().toString().matches(".*\\d+\\.\\d\\d"));
 
         Phone.back();
-        details.tvAgain.performClick();
-        Phone.until("the salary confirm screen", () -> Phone.front() instanceof SubmitOrderSalaryActivity);
-        assertNotEquals(order.getString("qId"), Phone.front().getIntent().getStringExtra("action_qId"));
+        Activity confirm = Phone.tap(details.tvAgain, SubmitOrderSalaryActivity.class);
+        assertNotEquals(order.getString("qId"), confirm.getIntent().getStringExtra("action_qId"));
     }
 }

@@ -1,15 +1,12 @@
 package com.valmetec.mobile.ui.activity.order;
 
-import static com.valmetec.mobile.ui.activity.order.OrderSetup.fromMe;
-import static com.valmetec.mobile.ui.activity.order.OrderSetup.shown;
-import static com.valmetec.mobile.ui.activity.order.OrderSetup.tap;
+import static com.valmetec.mobile.ui.activity.order.OrderSetup.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valmetec.mobile.R;
@@ -28,42 +25,40 @@ import phone.Phone;
 @RunWith(RobolectricTestRunner.class)
 public class OrderManagementTest {
 
-    private static View row(OrderManagementActivity list, int position) {
-        Phone.until("order rows", () -> list.rvItem.getChildCount() > position && list.rvItem.getChildAt(position).findViewById(R.id.item_order_title) != null);
-        return list.rvItem.getChildAt(position);
-    }
-
     @Test
     public void listFiltersByStateAndRowsOfferTheirActions() throws Exception {
         Phone.signIn("13900090001");
-        String insured = OrderSetup.insured("Wang Fang");
+        String insured = OrderSetup.insured("Wang Fang", true);
         OrderSetup.quotationOrder(insured, true);
         JSONObject unpaid = OrderSetup.quotationOrder(insured, false);
 
-        OrderManagementActivity list = (OrderManagementActivity) fromMe("Orders");
+        OrderManagementActivity list = (OrderManagementActivity) Phone.me("Orders");
         View top = row(list, 0);
-        assertTrue(((TextView) top.findViewById(R.id.item_order_time)).getText().toString().startsWith("Pay before"));
+        assertTrue(Phone.text(top.findViewById(R.id.item_order_time)).startsWith("Pay before"));
         assertEquals(View.VISIBLE, top.findViewById(R.id.item_order_pay).getVisibility());
         assertEquals(View.GONE, top.findViewById(R.id.item_order_again).getVisibility());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.item_order_pay).getVisibility());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.item_order_again).getVisibility());
 
-        tap(shown(list, "Paid"));
-        Phone.until("the paid tab", () -> list.rvItem.getAdapter().getItemCount() == 1 && shown(list, "Pay") == null);
+        Phone.tap(list, "Paid");
+        Phone.until("the paid tab", () -> list.rvItem.getAdapter().getItemCount() == 1 && Phone.view(list, "Pay") == null);
 
-        tap(shown(list, "To pay"));
-        Phone.until("the to-pay tab", () -> shown(list, "Pay") != null && shown(list, "Order again") == null);
-        Activity change = tap(shown(list, "Change insured"));
+        Phone.tap(list, "To pay");
+        Phone.until("the to-pay tab", () -> Phone.view(list, "Pay") != null && Phone.view(list, "Order again") == null);
+        Phone.tap(list, "Change insured");
+        Activity change = Phone.front();
         assertTrue(change instanceof InsuredAddEditActivity);
         assertEquals(insured, change.getIntent().getStringExtra("action_id"));
         assertEquals(unpaid.getString("id"), change.getIntent().getStringExtra("action_order_id"));
 
         Phone.back();
-        assertTrue(tap(shown(list, "Details")) instanceof OrderDetailsActivity);
+        Phone.tap(list, "Details");
+        assertTrue(Phone.front() instanceof OrderDetailsActivity);
         assertEquals(unpaid.getString("id"), Phone.front().getIntent().getStringExtra("action_id"));
 
         Phone.back();
-        Activity pay = tap(shown(list, "Pay"));
+        Phone.tap(list, "Pay");
+        Activity pay = Phone.front();
         assertTrue(pay instanceof PayOrderActivity);
         assertEquals(unpaid.getString("id"), pay.getIntent().getStringExtra("action_id"));
         assertEquals(unpaid.getString("sn"), pay.getIntent().getStringExtra("action_sn"));
@@ -72,34 +67,30 @@ public class OrderManagementTest {
     @Test
     public void emptyListOffersToStartAQuotation() {
         Phone.signIn("13900090002");
-        OrderManagementActivity list = (OrderManagementActivity) fromMe("Orders");
-        Phone.until("the empty view", () -> shown(list, "No orders yet") != null);
+        OrderManagementActivity list = (OrderManagementActivity) Phone.me("Orders");
+        Phone.until("the empty view", () -> Phone.view(list, "No orders yet") != null);
 
-        Activity quotation = tap(list.findViewById(R.id.tv_provident_fund));
-        assertTrue(quotation instanceof QuotationInputActivity);
+        QuotationInputActivity quotation = Phone.tap(list.findViewById(R.id.tv_provident_fund), QuotationInputActivity.class);
         assertEquals("fc1", quotation.getIntent().getStringExtra("action_type_service"));
     }
 
     @Test
     public void orderAgainClonesTheQuotationAndOpensItsConfirmScreen() throws Exception {
         Phone.signIn("13900090003");
-        String insured = OrderSetup.insured("Zhao Lei");
-        OrderSetup.serviceOrder();
+        String insured = OrderSetup.insured("Zhao Lei", true);
+        OrderSetup.serviceOrder(true);
         JSONObject salary = OrderSetup.salaryOrder(insured);
         JSONObject quotation = OrderSetup.quotationOrder(insured, true);
 
-        OrderManagementActivity list = (OrderManagementActivity) fromMe("Orders");
+        OrderManagementActivity list = (OrderManagementActivity) Phone.me("Orders");
         assertEquals(View.GONE, row(list, 2).findViewById(R.id.item_order_again).getVisibility());
 
-        tap(row(list, 0).findViewById(R.id.item_order_again));
-        Phone.until("the confirm screen", () -> Phone.front() instanceof SubmitOrderQuotationActivity);
-        String qId = Phone.front().getIntent().getStringExtra("action_qId");
-        assertNotEquals(quotation.getString("qId"), qId);
-        assertTrue(Phone.texts(Phone.front()).contains("Zhao Lei"));
+        Activity confirm = Phone.tap(row(list, 0).findViewById(R.id.item_order_again), SubmitOrderQuotationActivity.class);
+        assertNotEquals(quotation.getString("qId"), confirm.getIntent().getStringExtra("action_qId"));
+        assertTrue(Phone.texts(confirm).contains("Zhao Lei"));
 
         Phone.back();
-        tap(row(list, 1).findViewById(R.id.item_order_again));
-        Phone.until("the salary confirm screen", () -> Phone.front() instanceof SubmitOrderSalaryActivity);
-        assertNotEquals(salary.getString("qId"), Phone.front().getIntent().getStringExtra("action_qId"));
+        Activity again = Phone.tap(row(list, 1).findViewById(R.id.item_order_again), SubmitOrderSalaryActivity.class);
+        assertNotEquals(salary.getString("qId"), again.getIntent().getStringExtra("action_qId"));
     }
 }

@@ -3,7 +3,6 @@ package com.valmetec.mobile.ui.activity.pay;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.valmetec.mobile.R;
 import com.valmetec.mobile.ui.activity.order.OrderDetailsActivity;
+import com.valmetec.mobile.ui.activity.order.OrderSetup;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -55,11 +55,6 @@ public class PayOrderActivityTest {
         home = Phone.home();
     }
 
-    static JSONObject order(boolean useBalance) throws IOException {
-        String qId = Phone.call("vas/save/ddgs", "{}").getString("id");
-        return Phone.call("order/create/vas", "{\"qId\":\"" + qId + "\",\"useBalance\":" + useBalance + "}");
-    }
-
     static String status(JSONObject order) throws IOException {
         return Phone.call("order/getPayStatus?id=" + order.getString("id"), null).getString("paymentStatus");
     }
@@ -76,14 +71,9 @@ public class PayOrderActivityTest {
         Phone.tap(pay.findViewById(R.id.tv_next));
     }
 
-    private static Activity until(Class<? extends Activity> screen) {
-        Phone.until(screen.getSimpleName(), () -> screen.isInstance(Phone.front()));
-        return Phone.front();
-    }
-
     @Test
     public void balanceSettlesTheOrderAndTheResultScreenShowsItPaid() throws IOException {
-        JSONObject order = order(true);
+        JSONObject order = OrderSetup.serviceOrder(true);
         assertEquals("paid", order.getString("paymentStatus"));
         PayOrderResultActivity.start(home, order.getString("id"), order.getString("sn"));
         Activity result = Phone.front();
@@ -97,40 +87,39 @@ public class PayOrderActivityTest {
 
     @Test
     public void methodsComeFromTheBackendAndNextWithoutOneIsRefused() throws IOException {
-        JSONObject order = order(false);
+        JSONObject order = OrderSetup.serviceOrder(false);
         PayOrderActivity.start(home, order.getString("id"), order.getString("sn"));
         Activity pay;
         synchronized (Phone.backend()) {
             pay = Phone.front();
-            Phone.tap(pay.findViewById(R.id.tv_next));
-            assertEquals(pay.getString(R.string.pay_no_way), Phone.toast());
+            assertEquals(pay.getString(R.string.pay_no_way), Phone.toast(pay.findViewById(R.id.tv_next)));
         }
         Activity shown = pay;
         Phone.until("the payment methods", () -> Phone.texts(shown).contains("Alipay"));
         assertTrue(Phone.texts(pay).contains("WeChat Pay"));
-        assertTrue(((TextView) pay.findViewById(R.id.tv_pay_amount)).getText().toString().endsWith("30.00"));
+        assertTrue(Phone.text(pay.findViewById(R.id.tv_pay_amount)).endsWith("30.00"));
         assertEquals("topay", status(order));
     }
 
     @Test
     public void alipayCancelledLeavesTheOrderUnpaid() throws IOException {
-        JSONObject order = order(false);
+        JSONObject order = OrderSetup.serviceOrder(false);
         next(pay(order), 1);
-        until(OrderDetailsActivity.class);
+        Phone.screen(OrderDetailsActivity.class);
         assertEquals("topay", status(order));
     }
 
     @Test
     @Config(shadows = AlipayAnswers.class, instrumentedPackages = "com.alipay.sdk.app")
     public void alipayFailureOrAClaimedSuccessStillLeavesTheOrderUnpaid() throws IOException {
-        JSONObject order = order(false);
+        JSONObject order = OrderSetup.serviceOrder(false);
         AlipayAnswers.status = "4000";
         next(pay(order), 1);
-        until(OrderDetailsActivity.class);
+        Phone.screen(OrderDetailsActivity.class);
 
         AlipayAnswers.status = "9000";
         next(pay(order), 1);
-        Activity result = until(PayOrderResultActivity.class);
+        Activity result = Phone.screen(PayOrderResultActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Phone.until("the result", () -> Phone.texts(result).contains(result.getString(R.string.pay_failure)));
         assertEquals("topay", status(order));
@@ -138,16 +127,16 @@ public class PayOrderActivityTest {
 
     @Test
     public void wechatReturnAsksTheBackendWhichSaysUnpaid() throws IOException {
-        JSONObject order = order(false);
+        JSONObject order = OrderSetup.serviceOrder(false);
         for (int button : new int[]{R.id.tv_ok, R.id.tv_cancel}) {
             Activity pay = pay(order);
             next(pay, 0);
             Phone.until("the mini program", () -> pay.findViewById(R.id.tv_next).isEnabled());
             Phone.away();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals(pay.getString(R.string.pay_title), ((TextView) dialog.findViewById(R.id.tv_hint)).getText().toString());
+            assertEquals(pay.getString(R.string.pay_title), Phone.text(dialog.findViewById(R.id.tv_hint)));
             Phone.tap(dialog.findViewById(button));
-            until(OrderDetailsActivity.class);
+            Phone.screen(OrderDetailsActivity.class);
             assertEquals("topay", status(order));
         }
     }

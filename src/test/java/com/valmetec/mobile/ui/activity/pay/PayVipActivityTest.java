@@ -27,9 +27,7 @@ public class PayVipActivityTest {
     @Before
     public void openVipPage() {
         Phone.signIn("13900100201");
-        Activity home = Phone.home();
-        Phone.tap(home.findViewById(R.id.tab_my_container));
-        Phone.tap(home.findViewById(R.id.tv_vip_btn));
+        Phone.tap(Phone.me().findViewById(R.id.tv_vip_btn));
         vip = Phone.front();
     }
 
@@ -42,8 +40,8 @@ public class PayVipActivityTest {
 
     private void pay(Activity pay, String method) {
         Phone.tap(pay.findViewById(R.id.sl_vip1));
-        Phone.until("the annual price", () -> "199.00".equals(((android.widget.TextView) pay.findViewById(R.id.tv_order_amount)).getText().toString()));
-        Phone.tap(Phone.view(pay, method));
+        Phone.until("the annual price", () -> "199.00".equals(Phone.text(pay.findViewById(R.id.tv_order_amount))));
+        Phone.tap(pay, method);
         Phone.tap(pay.findViewById(R.id.tv_pay));
     }
 
@@ -57,13 +55,12 @@ public class PayVipActivityTest {
         synchronized (Phone.backend()) {
             Phone.tap(vip.findViewById(R.id.payVip));
             pay = Phone.front();
-            Phone.tap(pay.findViewById(R.id.tv_pay));
-            assertEquals(pay.getString(R.string.pay_tips_1), Phone.toast());
+            assertEquals(pay.getString(R.string.pay_tips_1), Phone.toast(pay.findViewById(R.id.tv_pay)));
         }
         Phone.back();
 
         pay(payVip(), "Alipay");
-        Phone.until("the VIP page", () -> Phone.front() instanceof VipActivity);
+        Phone.screen(VipActivity.class);
         assertFalse(isVip());
 
         Activity wechat = payVip();
@@ -71,8 +68,7 @@ public class PayVipActivityTest {
         Phone.until("the mini program", () -> wechat.findViewById(R.id.tv_pay).isEnabled());
         Phone.away();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Phone.tap(dialog.findViewById(R.id.tv_retry));
-        Phone.until("the VIP page", () -> Phone.front() instanceof VipActivity);
+        Phone.tap(dialog.findViewById(R.id.tv_retry), VipActivity.class);
         assertFalse(isVip());
     }
 
@@ -81,7 +77,7 @@ public class PayVipActivityTest {
     public void alipayFailureLeavesNoVip() throws IOException {
         PayOrderActivityTest.AlipayAnswers.status = "4000";
         pay(payVip(), "Alipay");
-        Phone.until("the VIP page", () -> Phone.front() instanceof VipActivity);
+        Phone.screen(VipActivity.class);
         assertFalse(isVip());
     }
 }

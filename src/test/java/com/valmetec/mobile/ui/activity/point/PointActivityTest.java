@@ -23,20 +23,16 @@ public class PointActivityTest {
     @Test
     public void showsBalanceHistoryTabsAndExchangesACouponForPoints() {
         Phone.signIn("13900100301");
-        Activity home = Phone.home();
-        Phone.tap(home.findViewById(R.id.tab_my_container));
-        Phone.tap(Phone.view(home, "Points"));
-        Activity points = Phone.front();
+        Activity points = Phone.me("Points");
         assertTrue(points instanceof PointActivity);
         Phone.until("the points", () -> Phone.texts(points).contains("1200"));
         assertTrue(Phone.texts(points).containsAll(Arrays.asList("Welcome gift", "+1200", "VIP coupon", "1000 points", "Earned", "Spent")));
 
-        Phone.tap(Phone.view(points, "Spent"));
+        Phone.tap(points, "Spent");
         assertFalse(Phone.texts(points).contains("Welcome gift"));
 
-        Phone.tap(Phone.view(points, "1000 points"));
-        Activity details = Phone.front();
-        assertTrue(details instanceof CouponDetailsActivity);
+        Phone.tap(points, "1000 points");
+        Activity details = Phone.screen(CouponDetailsActivity.class);
         Phone.until("the coupon", () -> Phone.texts(details).contains("VIP coupon"));
         Phone.tap(details.findViewById(R.id.tv_next));
         Phone.until("the exchange", () -> Phone.front() == points && Phone.texts(points).contains("200"));

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.net.Uri;
-
-import app.common.ActionRouter;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valmetec.mobile.R;
+import com.valmetec.mobile.ui.activity.order.OrderSetup;
 import com.valmetec.mobile.ui.activity.pay.PayOrderResultActivity;
 import com.valmetec.mobile.ui.activity.submit.SubmitOrderVasActivity;
 
@@ -25,11 +22,7 @@ import phone.Phone;
 public class BeforeYearInputTest {
 
     private static BeforeYearInputActivity form() {
-        ActionRouter.handleSchemeUri(Phone.home(), Uri.parse("valmetec://platformapi/startapp?actionType=4&id=104"));
-        Activity details = Phone.front();
-        Phone.until("the details", () -> ((ServiceDetailsActivity) details).tvFee.getText().length() > 0);
-        Phone.tap(details.findViewById(R.id.tv_next));
-        BeforeYearInputActivity form = (BeforeYearInputActivity) Phone.front();
+        BeforeYearInputActivity form = Phone.tap(Steps.details(Phone.home(), "104").findViewById(R.id.tv_next), BeforeYearInputActivity.class);
         Phone.until("the cities", () -> form.tvCountContent.getText().length() > 0);
         return form;
     }
@@ -37,16 +30,16 @@ public class BeforeYearInputTest {
     /** Picks January of the last year the wheel offers (or the first month of the first year). */
     private static void pickMonth(BeforeYearInputActivity form, int row, boolean lastYear) {
         Phone.tap(form.findViewById(row));
-        Dialog picker = Steps.sheet(R.id.wheelYear);
-        Steps.flick(picker.findViewById(R.id.wheelYear), lastYear);
-        Steps.flick(picker.findViewById(R.id.wheelMonth), false);
+        Dialog picker = Phone.dialog(R.id.wheelYear);
+        Phone.touch(picker.findViewById(R.id.wheelYear), 0, lastYear ? -10000 : 10000);
+        Phone.touch(picker.findViewById(R.id.wheelMonth), 0, 10000);
         Phone.tap(picker.findViewById(R.id.tv_pick_confirm));
     }
 
     @Test
     public void backPaymentIsSavedAndOrdered() throws Exception {
         Phone.signIn("13900085001");
-        Steps.insured("Li Lei", true);
+        OrderSetup.insured("Li Lei", true);
         BeforeYearInputActivity form = form();
         assertEquals("Li Lei", form.tvUserContent.getText().toString());
         assertEquals("Beijing", form.tvCityContent.getText().toString());
@@ -59,13 +52,9 @@ public class BeforeYearInputTest {
         assertEquals(january, form.tvEndContent.getText().toString());
         assertEquals("1 months", form.tvCountContent.getText().toString());
 
-        Phone.tap(form.findViewById(R.id.tv_submit_order));
-        Activity confirm = Phone.screen(SubmitOrderVasActivity.class);
+        Activity confirm = Phone.tap(form.findViewById(R.id.tv_submit_order), SubmitOrderVasActivity.class);
         Phone.until("the calculation", () -> Steps.screenText(confirm).contains("Service|Back-payment for earlier years"));
-        Phone.tap(confirm.findViewById(R.id.tv_next));
-        Activity result = Phone.screen(PayOrderResultActivity.class);
-
-        JSONObject order = Phone.call("order/info2", "{\"id\":\"" + result.getIntent().getStringExtra("action_id") + "\"}");
+        JSONObject order = Steps.order(Phone.tap(confirm.findViewById(R.id.tv_next), PayOrderResultActivity.class));
         assertEquals("Paid", order.getJSONObject("orderInfo").getString("statusDesc"));
         assertTrue(order.getString("baseInfos").contains("\"Period\",\"value\":\"" + january + "\""));
     }
@@ -77,12 +66,10 @@ public class BeforeYearInputTest {
         String end = form.tvEndContent.getText().toString();
         pickMonth(form, R.id.rl_start, true);
         pickMonth(form, R.id.ll_end, false);
-        AlertDialog refused = Steps.alert();
-        assertEquals(form.getString(R.string.dialog_message_arg1), Steps.message(refused));
+        assertEquals(form.getString(R.string.dialog_message_arg1), Phone.message());
         assertEquals(end, form.tvEndContent.getText().toString());
 
-        Phone.tap(form.findViewById(R.id.tv_submit_order));
-        assertEquals(form.getString(R.string.toast_empty_employee_id), Phone.toast());
+        assertEquals(form.getString(R.string.toast_empty_employee_id), Phone.toast(form.findViewById(R.id.tv_submit_order)));
         assertTrue(Phone.front() instanceof BeforeYearInputActivity);
     }
 }

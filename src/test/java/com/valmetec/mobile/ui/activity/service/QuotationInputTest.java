@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valmetec.mobile.R;
 import com.valmetec.mobile.entity.PackageInputEntity;
+import com.valmetec.mobile.ui.activity.order.OrderSetup;
 import com.valmetec.mobile.ui.activity.pay.PayOrderResultActivity;
 import com.valmetec.mobile.ui.activity.submit.SubmitOrderQuotationActivity;
 import com.valmetec.mobile.ui.adapter.PackageInputAdapter;
@@ -25,8 +25,7 @@ import phone.Phone;
 public class QuotationInputTest {
 
     private static QuotationInputActivity form() {
-        Phone.tap(Steps.row(Phone.home().findViewById(R.id.rv_service), 0));
-        QuotationInputActivity form = (QuotationInputActivity) Phone.front();
+        QuotationInputActivity form = Phone.tap(Phone.row(Phone.home().findViewById(R.id.rv_service), 0), QuotationInputActivity.class);
         Phone.until("the form", () -> form.rv.getAdapter().getItemCount() > 0);
         return form;
     }
@@ -36,7 +35,7 @@ public class QuotationInputTest {
         int i = 0;
         for (PackageInputEntity.ItemsListBean item : ((PackageInputAdapter) form.rv.getAdapter()).getData()) {
             if (id.equals(item.getId())) {
-                return Steps.row(form.rv, i);
+                return Phone.row(form.rv, i);
             }
             i++;
         }
@@ -44,45 +43,44 @@ public class QuotationInputTest {
     }
 
     private static String content(QuotationInputActivity form, String id) {
-        return ((TextView) row(form, id).findViewById(R.id.edt_c_content)).getText().toString();
+        return Phone.text(row(form, id).findViewById(R.id.edt_c_content));
     }
 
     private static String base(QuotationInputActivity form) {
-        return ((TextView) row(form, "8").findViewById(R.id.edt_nc_content)).getText().toString();
+        return Phone.text(row(form, "8").findViewById(R.id.edt_nc_content));
     }
 
     private static void submit(QuotationInputActivity form, String base) {
-        Steps.type(row(form, "8").findViewById(R.id.edt_nc_content), base);
+        Phone.type(row(form, "8").findViewById(R.id.edt_nc_content), base);
         Phone.tap(form.findViewById(R.id.tv_next));
     }
 
     @Test
     public void quotationIsCalculatedSavedAndOrdered() throws Exception {
         Phone.signIn("13900082001");
-        Steps.insured("Li Lei", true);
-        Steps.insured("Han Mei", true);
+        OrderSetup.insured("Li Lei", true);
+        OrderSetup.insured("Han Mei", true);
         QuotationInputActivity form = form();
         assertEquals("Li Lei", content(form, "1"));
 
         Phone.tap(row(form, "1").findViewById(R.id.layout_commit));
         Activity select = Phone.front();
         Phone.until("the insured list", () -> Steps.screenText(select).contains("Han Mei"));
-        Phone.tap(Steps.row(select.findViewById(R.id.rv_insured), 1).findViewById(R.id.root));
+        Phone.tap(Phone.row(select.findViewById(R.id.rv_insured), 1).findViewById(R.id.root));
         Phone.front();
         Phone.until("the new calculation", () -> "Han Mei".equals(content(form, "1")));
 
         Phone.tap(row(form, "2").findViewById(R.id.layout_commit));
-        Dialog cities = Steps.sheet(R.id.wv_province);
-        Steps.flick(cities.findViewById(R.id.wv_province), true);
+        Dialog cities = Phone.dialog(R.id.wv_province);
+        Phone.touch(cities.findViewById(R.id.wv_province), 0, -10000);
         Phone.tap(cities.findViewById(R.id.txt_confirm));
         Phone.until("Guangzhou", () -> content(form, "2").endsWith("Guangzhou") && "Local urban".equals(content(form, "3")));
-        Phone.tap(Steps.row(row(form, "4").findViewById(R.id.recycler_view), 1));
+        Phone.tap(Phone.row(row(form, "4").findViewById(R.id.recycler_view), 1));
         Phone.until("the average wage base", () -> "8807".equals(base(form)));
 
         Phone.tap(row(form, "5").findViewById(R.id.layout_commit));
-        Phone.until("the month sheet", () -> Steps.isOpen(R.id.rv_fee));
-        Dialog months = Steps.sheet(R.id.rv_fee);
-        Phone.tap(Steps.row(months.findViewById(R.id.rv_fee), 2).findViewById(R.id.fl_month));
+        Dialog months = Phone.dialog(R.id.rv_fee);
+        Phone.tap(Phone.row(months.findViewById(R.id.rv_fee), 2).findViewById(R.id.fl_month));
         Phone.tap(months.findViewById(R.id.tv_know));
         assertEquals("6 months", content(form, "5"));
 
@@ -95,24 +93,18 @@ public class QuotationInputTest {
         Phone.tap(confirm.findViewById(R.id.ll_year_vip));
         Phone.until("the VIP price", () -> Steps.screenText(confirm).contains("Annual VIP|¥199.00"));
         Phone.tap(confirm.findViewById(R.id.iv_select_balance));
-        Phone.until("the amount to pay", () -> !"¥0.00".equals(((TextView) confirm.findViewById(R.id.tv_amount_format)).getText().toString()));
-        View method = Steps.row(confirm.findViewById(R.id.rv_pay_method), 0);
-        Phone.tap(method);
-        Phone.tap(confirm.findViewById(R.id.tv_pay));
-        assertEquals(confirm.getString(R.string.pay_failure_no_meth), Phone.toast());
+        Phone.until("the amount to pay", () -> !"¥0.00".equals(Phone.text(confirm.findViewById(R.id.tv_amount_format))));
+        Phone.tap(Phone.row(confirm.findViewById(R.id.rv_pay_method), 0));
+        assertEquals(confirm.getString(R.string.pay_failure_no_meth), Phone.toast(confirm.findViewById(R.id.tv_pay)));
 
         Phone.tap(confirm.findViewById(R.id.iv_select_balance));
-        View points = Steps.rowWith(confirm.findViewById(R.id.rv_amount), "Points");
-        Phone.tap(points.findViewById(R.id.ll_info));
-        Dialog sheet = Steps.sheet(R.id.ll_1);
+        Phone.tap(Phone.row(confirm.findViewById(R.id.rv_amount), "Points").findViewById(R.id.ll_info));
+        Dialog sheet = Phone.dialog(R.id.ll_1);
         Phone.tap(sheet.findViewById(R.id.ll_1));
         Phone.tap(sheet.findViewById(R.id.tv_confirm));
         Phone.until("the points", () -> Steps.screenText(confirm).contains("Points|-¥12.00"));
-        Phone.until("the balance covering it", () -> "¥0.00".equals(((TextView) confirm.findViewById(R.id.tv_amount_format)).getText().toString()));
-        Phone.tap(confirm.findViewById(R.id.tv_pay));
-        Activity result = Phone.screen(PayOrderResultActivity.class);
-
-        JSONObject order = Phone.call("order/info2", "{\"id\":\"" + result.getIntent().getStringExtra("action_id") + "\"}");
+        Phone.until("the balance covering it", () -> "¥0.00".equals(Phone.text(confirm.findViewById(R.id.tv_amount_format))));
+        JSONObject order = Steps.order(Phone.tap(confirm.findViewById(R.id.tv_pay), PayOrderResultActivity.class));
         assertEquals("Paid", order.getJSONObject("orderInfo").getString("statusDesc"));
         assertTrue(order.getString("baseInfos").contains("Guangzhou"));
         assertTrue(order.getString("feeInfos").contains("-¥12.00"));
@@ -123,17 +115,14 @@ public class QuotationInputTest {
     public void formChecksAgreementInsuredAndBases() throws Exception {
         Phone.signIn("13900082002");
         QuotationInputActivity form = form();
-        Phone.tap(form.findViewById(R.id.tv_next));
-        assertEquals(form.getString(R.string.toast_empty_employee_id), Phone.toast());
-        Phone.tap(Steps.row(row(form, "4").findViewById(R.id.recycler_view), 2));
-        assertEquals("Choose an insured person first", Phone.toast());
+        assertEquals(form.getString(R.string.toast_empty_employee_id), Phone.toast(form.findViewById(R.id.tv_next)));
+        assertEquals("Choose an insured person first", Phone.toast(Phone.row(row(form, "4").findViewById(R.id.recycler_view), 2)));
 
-        Steps.insured("Li Lei", true);
+        OrderSetup.insured("Li Lei", true);
         Phone.back();
         form = form();
         Phone.tap(form.findViewById(R.id.iv_agreement));
-        Phone.tap(form.findViewById(R.id.tv_next));
-        assertEquals(form.getString(R.string.toast_submit_if_valid), Phone.toast());
+        assertEquals(form.getString(R.string.toast_submit_if_valid), Phone.toast(form.findViewById(R.id.tv_next)));
         Phone.tap(form.findViewById(R.id.iv_agreement));
 
         submit(form, "");
@@ -148,14 +137,13 @@ public class QuotationInputTest {
     @Test
     public void leavingTheOrderScreenOffersAStayCoupon() throws Exception {
         Phone.signIn("13900082003");
-        Steps.insured("Li Lei", true);
+        OrderSetup.insured("Li Lei", true);
         QuotationInputActivity form = form();
-        Phone.tap(form.findViewById(R.id.tv_next));
-        Activity confirm = Phone.screen(SubmitOrderQuotationActivity.class);
+        Activity confirm = Phone.tap(form.findViewById(R.id.tv_next), SubmitOrderQuotationActivity.class);
         Phone.until("the calculation", () -> Steps.screenText(confirm).contains("Coupon|1 available"));
 
         confirm.onBackPressed();
-        Dialog stay = Steps.sheet(R.id.tv_ok);
+        Dialog stay = Phone.dialog(R.id.tv_ok);
         Phone.tap(stay.findViewById(R.id.tv_ok));
         Phone.until("the new coupon", () -> Steps.screenText(confirm).contains("Coupon|2 available"));
         assertTrue(Phone.front() instanceof SubmitOrderQuotationActivity);

@@ -1,22 +1,14 @@
 package com.valmetec.mobile.ui.activity.service;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
+import android.net.Uri;
 
-import androidx.recyclerview.widget.RecyclerView;
+import app.common.ActionRouter;
 
 import com.alibaba.fastjson.JSONObject;
+import com.valmetec.mobile.R;
 
 import java.io.IOException;
-import java.util.List;
-
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import phone.Phone;
 
@@ -25,88 +17,37 @@ final class Steps {
     private Steps() {
     }
 
-    /** The member already has this insured person (added on another screen). */
-    static String insured(String name, boolean bank) throws IOException {
-        JSONObject e = new JSONObject();
-        e.put("name", name);
-        e.put("identification", "110101199001011234");
-        e.put("mobile", "13800000000");
-        e.put("cityId", "2");
-        if (bank) {
-            e.put("bankNo", "6222020200112233445");
-            e.put("bankName", "Bank");
-        }
-        return Phone.call("employee/saveNew", e.toJSONString()).getJSONObject("employee").getString("id");
+    /** Follows the app's link startapp?query from this screen and returns the screen in front. */
+    static Activity link(Activity from, String query) {
+        ActionRouter.handleSchemeUri(from, Uri.parse("valmetec://platformapi/startapp?" + query));
+        return Phone.front();
     }
 
-    /** The row at this position of a list, scrolled into view. */
-    static View row(View list, int position) {
-        RecyclerView rv = (RecyclerView) list;
-        rv.scrollToPosition(position);
-        Phone.run(20);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+    /** Opens a service item's details by its link and waits for its fee. */
+    static ServiceDetailsActivity details(Activity from, String id) {
+        link(from, "actionType=4&id=" + id);
+        ServiceDetailsActivity details = Phone.screen(ServiceDetailsActivity.class);
+        Phone.until("the details", () -> details.tvFee.getText().length() > 0);
+        return details;
     }
 
-    /** The row of a list that shows this text. */
-    static View rowWith(View list, String text) {
-        for (int i = 0; i < ((RecyclerView) list).getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
-            if (texts(row).contains(text)) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
+    /** Opens the service catalogue from the home screen's fourth entry. */
+    static Activity catalogue() {
+        Phone.tap(Phone.row(Phone.home().findViewById(R.id.rv_service), 3));
+        Activity list = Phone.front();
+        Phone.until("the catalogue", () -> screenText(list).contains("Household registration change"));
+        return list;
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new java.util.ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
+    /** Taps the button of a catalogue row and returns the screen in front. */
+    static Activity item(Activity list, int position) {
+        Phone.tap(Phone.row(list.findViewById(R.id.rv), position).findViewById(R.id.tv_btn));
+        return Phone.front();
     }
 
-    static void type(View field, String text) {
-        ((TextView) field).setText(text);
-    }
-
-    static boolean isOpen(int viewId) {
-        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(viewId) != null);
-    }
-
-    /** The open sheet or dialog that holds this view. */
-    static Dialog sheet(int viewId) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(viewId) != null) {
-                return dialogs.get(i);
-            }
-        }
-        throw new AssertionError("no open dialog with view " + viewId);
-    }
-
-    static AlertDialog alert() {
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        if (alert == null || !alert.isShowing()) {
-            throw new AssertionError("no message dialog");
-        }
-        return alert;
-    }
-
-    static String message(AlertDialog alert) {
-        return String.valueOf(org.robolectric.Shadows.shadowOf(alert).getMessage());
-    }
-
-    /** Flicks a wheel all the way to its last (or first) entry. */
-    static void flick(View wheel, boolean toEnd) {
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, toEnd ? -10000 : 10000, 0));
+    /** The order the screen was opened for, as the backend holds it. */
+    static JSONObject order(Activity screen) throws IOException {
+        return Phone.call("order/info2", "{\"id\":\"" + screen.getIntent().getStringExtra("action_id") + "\"}");
     }
 
     static String screenText(Activity activity) {

@@ -9,12 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.net.Uri;
-import android.widget.TextView;
+import android.view.View;
 
-import app.common.ActionRouter;
-
-import com.alibaba.fastjson.JSONObject;
 import com.valmetec.mobile.R;
 import com.valmetec.mobile.ui.activity.pay.PayOrderActivity;
 import com.valmetec.mobile.ui.activity.pay.PayOrderResultActivity;
@@ -30,27 +26,22 @@ import phone.Phone;
 public class VasInputTest {
 
     private static VasInputActivity form(int listPosition) {
-        Phone.tap(Steps.row(Phone.home().findViewById(R.id.rv_service), 3));
-        Activity list = Phone.front();
-        Phone.until("the catalogue", () -> Steps.screenText(list).contains("Household registration change"));
-        Phone.tap(Steps.row(list.findViewById(R.id.rv), listPosition).findViewById(R.id.tv_btn));
-        Activity details = Phone.front();
-        Phone.until("the details", () -> details.findViewById(R.id.tv_next).getVisibility() == android.view.View.VISIBLE
+        Activity details = Steps.item(Steps.catalogue(), listPosition);
+        Phone.until("the details", () -> details.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE
                 && ((ServiceDetailsActivity) details).tvFee.getText().length() > 0);
-        Phone.tap(details.findViewById(R.id.tv_next));
-        return (VasInputActivity) Phone.front();
+        return Phone.tap(details.findViewById(R.id.tv_next), VasInputActivity.class);
     }
 
     private static void fill(VasInputActivity form, String... values) {
         for (int i = 0; i < values.length; i++) {
             if (values[i] != null) {
-                Steps.type(Steps.row(form.recyclerView, i).findViewById(R.id.et_content), values[i]);
+                Phone.type(Phone.row(form.recyclerView, i).findViewById(R.id.et_content), values[i]);
             }
         }
     }
 
     private static String orderOf(Activity screen) throws Exception {
-        return Phone.call("order/info2", "{\"id\":\"" + screen.getIntent().getStringExtra("action_id") + "\"}").getJSONObject("orderInfo").toJSONString();
+        return Steps.order(screen).getJSONObject("orderInfo").toJSONString();
     }
 
     @Test
@@ -58,21 +49,18 @@ public class VasInputTest {
         Phone.signIn("13900084001");
         VasInputActivity form = form(2);
         assertEquals("Individual tax declaration", form.tvTitle.getText().toString());
-        assertEquals("13900084001", ((TextView) Steps.row(form.recyclerView, 1).findViewById(R.id.et_content)).getText().toString());
+        assertEquals("13900084001", Phone.text(Phone.row(form.recyclerView, 1).findViewById(R.id.et_content)));
 
         fill(form, "Li Lei", null, "li@example.com", "202401");
         Phone.tap(form.llDdgsMonthClick);
-        Dialog months = Steps.sheet(R.id.rv_select_list);
-        Phone.tap(Steps.row(months.findViewById(R.id.rv_select_list), 2));
-        Phone.tap(form.findViewById(R.id.tv_next));
-        Activity confirm = Phone.screen(SubmitOrderVasActivity.class);
+        Dialog months = Phone.dialog(R.id.rv_select_list);
+        Phone.tap(Phone.row(months.findViewById(R.id.rv_select_list), 2));
+        Activity confirm = Phone.tap(form.findViewById(R.id.tv_next), SubmitOrderVasActivity.class);
         Phone.until("the calculation", () -> Steps.screenText(confirm).contains("Service|Individual tax declaration"));
 
         Phone.tap(confirm.findViewById(R.id.switch_total));
         Phone.until("the amount without balance", () -> Steps.screenText(confirm).contains("Use 0.00"));
-        Phone.tap(confirm.findViewById(R.id.tv_next));
-        Activity pay = Phone.screen(PayOrderActivity.class);
-        String order = orderOf(pay);
+        String order = orderOf(Phone.tap(confirm.findViewById(R.id.tv_next), PayOrderActivity.class));
         assertTrue(order, order.contains("\"statusDesc\":\"To pay\"") && order.contains("\"type\":\"vas\"") && order.contains("¥30.00"));
     }
 
@@ -83,8 +71,8 @@ public class VasInputTest {
         assertEquals("Household registration change", form.tvTitle.getText().toString());
         fill(form, "Li Lei");
         Phone.tap(form.findViewById(R.id.ll_hjbg_type_click));
-        Dialog types = Steps.sheet(R.id.rv_select_list);
-        Phone.tap(Steps.row(types.findViewById(R.id.rv_select_list), 1));
+        Dialog types = Phone.dialog(R.id.rv_select_list);
+        Phone.tap(Phone.row(types.findViewById(R.id.rv_select_list), 1));
         assertEquals("Rural", form.tvHjbgType.getText().toString());
 
         shadowOf(form.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA);
@@ -92,27 +80,23 @@ public class VasInputTest {
                 {R.id.iv_hukou_index, R.string.toast_upload_hukou_index}, {R.id.iv_hukou_person, R.string.toast_upload_hukou_person}};
         String uploaded = form.getString(R.string.uploaded_state);
         for (int i = 0; i < photos.length; i++) {
-            Phone.tap(form.findViewById(R.id.tv_next));
-            assertEquals(form.getString(photos[i][1]), Phone.toast());
+            assertEquals(form.getString(photos[i][1]), Phone.toast(form.findViewById(R.id.tv_next)));
             Phone.tap(form.findViewById(photos[i][0]));
             Phone.pick(1);
             long done = i + 1;
             Phone.until("the upload", () -> Phone.texts(form).stream().filter(uploaded::equals).count() == done);
         }
 
-        Phone.tap(form.findViewById(R.id.tv_next));
-        Activity confirm = Phone.screen(SubmitOrderVasActivity.class);
+        Activity confirm = Phone.tap(form.findViewById(R.id.tv_next), SubmitOrderVasActivity.class);
         Phone.until("the calculation", () -> Steps.screenText(confirm).contains("Service|Household registration change"));
-        Phone.tap(confirm.findViewById(R.id.tv_next));
-        Activity result = Phone.screen(PayOrderResultActivity.class);
-        assertTrue(orderOf(result).contains("\"statusDesc\":\"Paid\""));
+        assertTrue(orderOf(Phone.tap(confirm.findViewById(R.id.tv_next), PayOrderResultActivity.class)).contains("\"statusDesc\":\"Paid\""));
     }
 
     @Test
     public void formRowsAreCheckedBeforeSaving() {
         Phone.signIn("13900084003");
-        ActionRouter.handleSchemeUri(Phone.home(), Uri.parse("valmetec://platformapi/startapp?actionType=7&code=ddgs"));
-        VasInputActivity form = (VasInputActivity) Phone.front();
+        Steps.link(Phone.home(), "actionType=7&code=ddgs");
+        VasInputActivity form = Phone.screen(VasInputActivity.class);
         String[][] cases = {
                 {"", "13900084003", "li@example.com", "202401", "Please enter the name"},
                 {"Li Lei", "1390008", "li@example.com", "202401", "Please enter a valid mobile number"},
@@ -121,8 +105,7 @@ public class VasInputTest {
                 {"Li Lei", "13900084003", "li@example.com", "", "Please enter the first month of work"}};
         for (String[] c : cases) {
             fill(form, c[0], c[1], c[2], c[3]);
-            Phone.tap(form.findViewById(R.id.tv_next));
-            assertEquals(c[4], Phone.toast());
+            assertEquals(c[4], Phone.toast(form.findViewById(R.id.tv_next)));
         }
         assertTrue(Phone.front() instanceof VasInputActivity);
     }

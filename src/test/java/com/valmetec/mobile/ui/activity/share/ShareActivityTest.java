@@ -32,23 +32,17 @@ public class ShareActivityTest {
     @Test
     public void referralImageGoesToWechatAndRecordsShowTheRewards() {
         Phone.signIn("13900100401");
-        Activity home = Phone.home();
-        Phone.tap(home.findViewById(R.id.tab_my_container));
-        Phone.tap(Phone.view(home, "Invite friends"));
-        Activity share = Phone.front();
+        Activity share = Phone.me("Invite friends");
         assertTrue(share instanceof ShareActivity);
         Phone.until("the rewards", () -> Phone.texts(share).contains("138****0001 earned 36.00"));
 
-        Phone.tap(share.findViewById(R.id.iv_share_top));
-        assertEquals(share.getString(R.string.you_wechat_not_installed), Phone.toast());
+        assertEquals(share.getString(R.string.you_wechat_not_installed), Phone.toast(share.findViewById(R.id.iv_share_top)));
         installWechat();
         SharedToWechat.shared.clear();
         Phone.tap(share.findViewById(R.id.iv_share_friend));
         assertEquals(Arrays.asList("WEIXIN " + Phone.backend().origin() + "/img/share-poster.png"), SharedToWechat.shared);
 
-        Phone.tap(share.findViewById(R.id.tv_share_record));
-        Activity records = Phone.front();
-        assertTrue(records instanceof ShareRecordActivity);
+        Activity records = Phone.tap(share.findViewById(R.id.tv_share_record), ShareRecordActivity.class);
         Phone.until("the records", () -> Phone.texts(records).containsAll(Arrays.asList("Invitation reward", "138****0001")));
     }
 }

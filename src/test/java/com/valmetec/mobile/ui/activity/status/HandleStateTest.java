@@ -1,8 +1,5 @@
 package com.valmetec.mobile.ui.activity.status;
 
-import static com.valmetec.mobile.ui.activity.order.OrderSetup.fromMe;
-import static com.valmetec.mobile.ui.activity.order.OrderSetup.shown;
-import static com.valmetec.mobile.ui.activity.order.OrderSetup.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -30,9 +27,9 @@ import phone.Phone;
 public class HandleStateTest {
 
     private static HandleStateActivity states(String insured) {
-        Activity people = fromMe("Insured persons");
-        Phone.until("the insured person", () -> shown(people, insured) != null);
-        HandleStateActivity states = (HandleStateActivity) tap(people.findViewById(R.id.view_now));
+        Activity people = Phone.me("Insured persons");
+        Phone.until("the insured person", () -> Phone.view(people, insured) != null);
+        HandleStateActivity states = Phone.tap(people.findViewById(R.id.view_now), HandleStateActivity.class);
         Phone.until("the states", () -> states.recyclerView.getChildCount() > 1);
         return states;
     }
@@ -40,56 +37,50 @@ public class HandleStateTest {
     @Test
     public void statusListOpensDetailsWithReceiptsLogAndOrder() throws Exception {
         Phone.signIn("13900090021");
-        JSONObject order = OrderSetup.quotationOrder(OrderSetup.insured("Zhou Min"), true);
+        JSONObject order = OrderSetup.quotationOrder(OrderSetup.insured("Zhou Min", true), true);
         HandleStateActivity states = states("Zhou Min");
         String month = YearMonth.now().toString();
-        states.recyclerView.scrollToPosition(2);
-        Phone.until("this month's state", () -> shown(states, month + " · Social insurance") != null);
-
-        View current = shown(states, month + " · Social insurance");
-        while (current.getParent() != states.recyclerView) {
-            current = (View) current.getParent();
-        }
-        HandleStateDetailActivity detail = (HandleStateDetailActivity) tap(current.findViewById(R.id.tv_details));
+        View current = Phone.row(states.recyclerView, month + " · Social insurance");
+        HandleStateDetailActivity detail = Phone.tap(current.findViewById(R.id.tv_details), HandleStateDetailActivity.class);
         Phone.until("the details", () -> detail.tvMonth.getText().length() > 0);
         assertEquals("Order no. " + order.getString("sn"), detail.tvOrderNumber.getText().toString());
         assertEquals(View.VISIBLE, detail.llOrderReceipt.getVisibility());
         assertEquals(1, detail.rvOrderReceipt.getAdapter().getItemCount());
-        assertNotNull(shown(detail, "Contributions for " + month + " filed, receipt issued"));
+        assertNotNull(Phone.view(detail, "Contributions for " + month + " filed, receipt issued"));
         assertEquals(View.GONE, detail.tvNext.getVisibility());
 
         Phone.until("the receipt", () -> detail.rvOrderReceipt.getChildCount() == 1);
-        assertTrue(tap(detail.rvOrderReceipt.getChildAt(0)) instanceof PictureExternalPreviewActivity);
+        Phone.tap(detail.rvOrderReceipt.getChildAt(0));
+        assertTrue(Phone.front() instanceof PictureExternalPreviewActivity);
         Phone.back();
         Phone.tap(detail.findViewById(R.id.clOrderReceipt));
         assertEquals(View.GONE, detail.rvOrderReceipt.getVisibility());
 
-        Activity orderScreen = tap(detail.findViewById(R.id.tvOrderDetailView));
-        assertTrue(orderScreen instanceof OrderDetailsActivity);
+        Activity orderScreen = Phone.tap(detail.findViewById(R.id.tvOrderDetailView), OrderDetailsActivity.class);
         assertEquals(order.getString("id"), orderScreen.getIntent().getStringExtra("action_id"));
     }
 
     @Test
     public void confirmingADownsizingClosesItAndRefreshesTheList() throws Exception {
         Phone.signIn("13900090022");
-        String insured = OrderSetup.insured("Wu Hao");
+        String insured = OrderSetup.insured("Wu Hao", true);
         OrderSetup.quotationOrder(insured, true);
-        JSONObject stop = OrderSetup.call("stop/info3", "{id:'" + insured + "',cityId:'2'}");
-        OrderSetup.call("stop/apply2", "{woIds:" + stop.getJSONArray("woIds") + ",causeId:'1',cause:''}");
+        JSONObject stop = Phone.call("stop/info3", "{id:'" + insured + "',cityId:'2'}");
+        Phone.call("stop/apply2", "{woIds:" + stop.getJSONArray("woIds") + ",causeId:'1',cause:''}");
 
         HandleStateActivity states = states("Wu Hao");
         assertTrue(EventBus.getDefault().isRegistered(states));
-        HandleStateDetailActivity detail = (HandleStateDetailActivity) tap(states.recyclerView.getChildAt(0).findViewById(R.id.tv_details));
+        HandleStateDetailActivity detail = Phone.tap(states.recyclerView.getChildAt(0).findViewById(R.id.tv_details), HandleStateDetailActivity.class);
         Phone.until("the stop record", () -> detail.tvNext.getVisibility() == View.VISIBLE);
-        assertNotNull(shown(detail, "Stop requested: Left the company"));
+        assertNotNull(Phone.view(detail, "Stop requested: Left the company"));
 
-        detail.tvNext.performClick();
+        Phone.tap(detail.tvNext);
         Phone.until("the confirmation", detail::isFinishing);
         assertTrue(Phone.front() instanceof HandleStateActivity);
 
-        HandleStateDetailActivity again = (HandleStateDetailActivity) tap(states.recyclerView.getChildAt(0).findViewById(R.id.tv_details));
-        Phone.until("the confirmed stop", () -> shown(again, "Stop confirmed") != null);
+        HandleStateDetailActivity again = Phone.tap(states.recyclerView.getChildAt(0).findViewById(R.id.tv_details), HandleStateDetailActivity.class);
+        Phone.until("the confirmed stop", () -> Phone.view(again, "Stop confirmed") != null);
         assertEquals(View.GONE, again.tvNext.getVisibility());
-        assertNull(shown(again, "Confirm the stop"));
+        assertNull(Phone.view(again, "Confirm the stop"));
     }
 }

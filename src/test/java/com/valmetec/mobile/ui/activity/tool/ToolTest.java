@@ -16,7 +16,6 @@ import android.widget.EditText;
 import com.tencent.mmkv.MMKV;
 import com.valmetec.mobile.R;
 import com.valmetec.mobile.ui.activity.MainActivity;
-import com.valmetec.mobile.ui.activity.dou.WebViewActivity;
 import com.valmetec.mobile.ui.activity.service.QuotationInputActivity;
 
 import org.junit.Test;
@@ -31,13 +30,8 @@ import phone.Phone;
 public class ToolTest {
     private static ToolManagementActivity tools() {
         Phone.signIn("13900013601");
-        Activity main = Phone.home();
-        Phone.tap(main.findViewById(R.id.tab_my_container));
-        Phone.tap(Phone.view(main, "More functions"));
-        Activity fun = Phone.front();
-        Phone.until("the functions", () -> Phone.view(fun, "Calculators") != null);
-        Phone.tap(Phone.view(fun, "Calculators"));
-        return (ToolManagementActivity) Phone.front();
+        Phone.tap(Phone.me("More functions"), "Calculators");
+        return Phone.screen(ToolManagementActivity.class);
     }
 
     private static EditText base(ToolCalculatorActivity calculator) {
@@ -56,18 +50,15 @@ public class ToolTest {
 
     @Test
     public void socialInsuranceCalculatorChecksTheBaseAndShowsTheResult() throws Exception {
-        Phone.tap(Phone.view(tools(), "Social insurance calculator"));
-        ToolCalculatorActivity calculator = (ToolCalculatorActivity) Phone.front();
+        Phone.tap(tools(), "Social insurance calculator");
+        ToolCalculatorActivity calculator = Phone.screen(ToolCalculatorActivity.class);
         Phone.until("the calculator", () -> Phone.texts(calculator).contains("Beijing"));
         base(calculator).setText("");
-        Phone.tap(calculator.findViewById(R.id.iv_submit));
-        assertEquals("Please enter the base amount", Phone.toast());
+        assertEquals("Please enter the base amount", Phone.toast(calculator.findViewById(R.id.iv_submit)));
         base(calculator).setText("1000");
-        Phone.tap(calculator.findViewById(R.id.iv_submit));
-        assertEquals("The amount is out of range", Phone.toast());
+        assertEquals("The amount is out of range", Phone.toast(calculator.findViewById(R.id.iv_submit)));
         base(calculator).setText("10000");
-        Phone.tap(calculator.findViewById(R.id.iv_submit));
-        ToolResultActivity result = (ToolResultActivity) Phone.front();
+        ToolResultActivity result = Phone.tap(calculator.findViewById(R.id.iv_submit), ToolResultActivity.class);
         String amount = Phone.call("quotation/calculate?fc=fc0&cId=2&rsId=11&payBase=10000&providentBase=", null).getString("amount");
         Phone.until("the result", () -> amount.equals(result.tvOrderAmount.getText().toString()));
         assertEquals(2, result.rvAmount.getChildCount());
@@ -78,12 +69,11 @@ public class ToolTest {
 
     @Test
     public void querySitesAreCopiedOrOpened() {
-        Phone.tap(Phone.view(tools(), "Query sites"));
-        ToolQueryActivity query = (ToolQueryActivity) Phone.front();
+        Phone.tap(tools(), "Query sites");
+        ToolQueryActivity query = Phone.screen(ToolQueryActivity.class);
         Phone.until("the sites", () -> query.recyclerView.getChildCount() == 2);
         String site = Phone.backend().origin() + "/web/site-social";
-        Phone.tap(query.recyclerView.getChildAt(0).findViewById(R.id.iv_call));
-        assertEquals("Copied", Phone.toast());
+        assertEquals("Copied", Phone.toast(query.recyclerView.getChildAt(0).findViewById(R.id.iv_call)));
         ClipboardManager clipboard = (ClipboardManager) query.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(site, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         Phone.tap(query.recyclerView.getChildAt(0).findViewById(R.id.ll_item));

@@ -2,7 +2,6 @@ package com.valmetec.mobile.ui.activity.vip;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valmetec.mobile.R;
@@ -31,10 +30,6 @@ public class VipActivityTest {
         return vip;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsPricesRightsAndStateAndLifetimeVipBoughtWithCouponAndBalanceMakesAVip() throws IOException {
         Phone.signIn("13900100101");
@@ -43,23 +38,18 @@ public class VipActivityTest {
         Activity vip = openVipPage(home);
         assertTrue(Phone.texts(vip).containsAll(java.util.Arrays.asList("Annual VIP", "199.00", "Lifetime VIP", "Service fee discount")));
         assertEquals(View.VISIBLE, vip.findViewById(R.id.flNoVip).getVisibility());
-        assertEquals(vip.getString(R.string.open_vip_vip_info_2), text(vip, R.id.tvOpenVip));
+        assertEquals(vip.getString(R.string.open_vip_vip_info_2), Phone.text(vip.findViewById(R.id.tvOpenVip)));
 
-        Phone.tap(vip.findViewById(R.id.tvOpenVip));
-        Activity pay = Phone.front();
-        assertTrue(pay instanceof PayVipActivity);
+        Activity pay = Phone.tap(vip.findViewById(R.id.tvOpenVip), PayVipActivity.class);
         Phone.until("the coupon row", () -> Phone.texts(pay).contains("1 available"));
-        Phone.tap(pay.findViewById(R.id.cl_coupon));
-        Activity select = Phone.front();
-        assertTrue(select instanceof SelectCouponActivity);
-        Phone.until("the VIP coupon", () -> Phone.view(select, "VIP coupon") != null);
-        Phone.tap(Phone.view(select, "VIP coupon"));
+        Activity select = Phone.tap(pay.findViewById(R.id.cl_coupon), SelectCouponActivity.class);
+        Phone.tap(select, "VIP coupon");
         Phone.tap(select.findViewById(R.id.btn_confirm));
         assertTrue(Phone.front() == pay);
-        Phone.until("the discount", () -> "549.00".equals(text(pay, R.id.tv_order_amount)));
-        assertEquals("-¥50.00", text(pay, R.id.tv_coupon));
+        Phone.until("the discount", () -> "549.00".equals(Phone.text(pay.findViewById(R.id.tv_order_amount))));
+        assertEquals("-¥50.00", Phone.text(pay.findViewById(R.id.tv_coupon)));
 
-        Phone.tap(Phone.view(pay, "Balance"));
+        Phone.tap(pay, "Balance");
         Phone.tap(pay.findViewById(R.id.tv_pay));
         Phone.until("the purchase", () -> info().getJSONObject("memberInfo").getBooleanValue("isLongVip"));
         assertTrue(Phone.call("member/infoV3", null).getJSONArray("walletList").toString().contains("19451.00"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,8 +24,7 @@ import phone.Phone;
 public class WithdrawTest {
 
     static void refused(WithdrawRequestActivity request, int message) {
-        Phone.tap(request.findViewById(R.id.tvSubmit));
-        assertEquals(request.getString(message), Phone.toast());
+        assertEquals(request.getString(message), Phone.toast(request.findViewById(R.id.tvSubmit)));
     }
 
     static RecyclerView page(WithdrawManagementActivity list, int tab) {
@@ -39,9 +37,8 @@ public class WithdrawTest {
     }
 
     static WithdrawRequestActivity request(WithdrawManagementActivity list) {
-        Phone.until("an empty list", () -> Phone.view(list, list.getString(R.string.withdraw_request)) != null);
-        Phone.tap(Phone.view(list, list.getString(R.string.withdraw_request)));
-        WithdrawRequestActivity request = (WithdrawRequestActivity) Phone.front();
+        Phone.tap(list, list.getString(R.string.withdraw_request));
+        WithdrawRequestActivity request = Phone.screen(WithdrawRequestActivity.class);
         Phone.until("the balance", () -> request.tvWithdrawAmount.length() > 0);
         return request;
     }
@@ -49,11 +46,9 @@ public class WithdrawTest {
     @Test
     public void withdrawTheShareBalanceToANewCardThenFindItByStateAndInDetail() throws Exception {
         Phone.signIn("13912000031");
-        Activity home = Phone.home();
-        Phone.tap(home.findViewById(R.id.tab_my_container));
-        Phone.until("the wallet", () -> Phone.view(home, "Balance") != null);
-        Phone.tap(Phone.view(home, "Balance"));
-        WithdrawManagementActivity list = (WithdrawManagementActivity) Phone.front();
+        Activity home = Phone.me();
+        Phone.tap(home, "Balance");
+        WithdrawManagementActivity list = Phone.screen(WithdrawManagementActivity.class);
 
         WithdrawRequestActivity request = request(list);
         assertEquals("36.00", request.tvWithdrawAmount.getText().toString());
@@ -61,14 +56,13 @@ public class WithdrawTest {
         assertEquals(View.GONE, request.rlSelectBank.getVisibility());
         refused(request, 2131820915);
 
-        Phone.tap(request.llAddBank);
-        BankCardAddEditActivity card = (BankCardAddEditActivity) Phone.front();
-        ((TextView) card.findViewById(R.id.et_name)).setText("Wang Fang");
-        ((TextView) card.findViewById(R.id.et_id_card_no)).setText("110101198512121234");
-        ((TextView) card.findViewById(R.id.et_card_no)).setText("6222000099998888");
-        ((TextView) card.findViewById(R.id.et_bank_of_deposit)).setText("Bank of Beijing");
-        ((TextView) card.findViewById(R.id.et_sub_bank_name)).setText("Xicheng branch");
-        ((TextView) card.findViewById(R.id.et_phone_number)).setText("13912000031");
+        BankCardAddEditActivity card = Phone.tap(request.llAddBank, BankCardAddEditActivity.class);
+        Phone.type(card.findViewById(R.id.et_name), "Wang Fang");
+        Phone.type(card.findViewById(R.id.et_id_card_no), "110101198512121234");
+        Phone.type(card.findViewById(R.id.et_card_no), "6222000099998888");
+        Phone.type(card.findViewById(R.id.et_bank_of_deposit), "Bank of Beijing");
+        Phone.type(card.findViewById(R.id.et_sub_bank_name), "Xicheng branch");
+        Phone.type(card.findViewById(R.id.et_phone_number), "13912000031");
         Phone.tap(card.findViewById(R.id.v_save));
         Phone.until("the new card", () -> request.rlSelectBank.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, request.llAddBank.getVisibility());
@@ -93,15 +87,14 @@ public class WithdrawTest {
         assertEquals(request.getString(2131820974), Phone.toast());
 
         Phone.back();
-        Phone.tap(Phone.view(home, "Balance"));
-        WithdrawManagementActivity again = (WithdrawManagementActivity) Phone.front();
+        Phone.tap(home, "Balance");
+        WithdrawManagementActivity again = Phone.screen(WithdrawManagementActivity.class);
         Phone.until("the lists", () -> rows(again, 0) == 1 && rows(again, 1) == 1);
-        Phone.tap(Phone.view(again, again.getString(2131820725)));
+        Phone.tap(again, again.getString(2131820725));
         assertEquals(2, again.vpOrder.getCurrentItem());
         assertEquals(0, rows(again, 2));
 
-        Phone.tap(page(again, 0).getChildAt(0).findViewById(R.id.tv_repeal));
-        WithdrawDetailsActivity details = (WithdrawDetailsActivity) Phone.front();
+        WithdrawDetailsActivity details = Phone.tap(page(again, 0).getChildAt(0).findViewById(R.id.tv_repeal), WithdrawDetailsActivity.class);
         Phone.until("the details", () -> details.tvAmount.length() > 0);
         assertEquals(details.getString(2131821121) + "36.00", details.tvAmount.getText().toString());
         assertEquals("Applying", details.tvCashStatusDesc.getText().toString());
