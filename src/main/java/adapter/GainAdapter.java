@@ -1,34 +1,12 @@
 package adapter;
 
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.youth.banner.adapter.BannerAdapter;
-
 /**
  * Shows each gain line as text.
  */
-public class GainAdapter extends BannerAdapter<String, RecyclerView.ViewHolder> {
-
-    public GainAdapter() {
-        super(null);
-    }
+public class GainAdapter extends TextLineAdapter<String> {
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-        TextView textView = new TextView(parent.getContext());
-        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        textView.setGravity(Gravity.CENTER_VERTICAL);
-        textView.setSingleLine();
-        return new RecyclerView.ViewHolder(textView) {
-        };
-    }
-
-    @Override
-    public void onBindView(RecyclerView.ViewHolder holder, String data, int position, int size) {
-        ((TextView) holder.itemView).setText(data);
+    protected CharSequence line(String data) {
+        return data;
     }
 }
