@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.valmetec.mobile.R;
 import com.valmetec.mobile.ui.activity.pay.PayOrderActivity;
 import com.valmetec.mobile.ui.activity.pay.PayOrderResultActivity;
@@ -108,5 +109,37 @@ public class VasInputTest {
             assertEquals(c[4], Phone.toast(form.findViewById(R.id.tv_next)));
         }
         assertTrue(Phone.front() instanceof VasInputActivity);
+    }
+
+    @Test
+    public void flexibleEmploymentSendsTheMonthCountAsDigits() throws Exception {
+        Phone.signIn("13900084004");
+        ServiceDetailsActivity details = Steps.details(Phone.home(), "107");
+        VasInputActivity form = Phone.tap(details.findViewById(R.id.tv_next), VasInputActivity.class);
+        assertEquals("Flexible employment contributions", form.tvTitle.getText().toString());
+        fill(form, "Li Lei");
+        Phone.tap(form.findViewById(R.id.ll_gzjzzgk_month_count_click));
+        Phone.tap(Phone.row(Phone.dialog(R.id.rv_select_list).findViewById(R.id.rv_select_list), 2));
+        assertEquals("6 months", form.tvGzjzzgkMonthCount.getText().toString());
+
+        shadowOf(form.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA);
+        int[][] photos = {{R.id.iv_id_card_positive, R.string.toast_upload_id_face}, {R.id.iv_id_card_negative, R.string.toast_upload_id_back_face},
+                {R.id.iv_hukou_index, R.string.toast_upload_hukou_index}, {R.id.iv_hukou_person, R.string.toast_upload_hukou_person},
+                {R.id.iv_edu, R.string.toast_upload_edu}, {R.id.iv_diploma, R.string.toast_upload_diploma},
+                {R.id.iv_gzjzzgk_quit_prove, R.string.toast_upload_quit_prove}};
+        String uploaded = form.getString(R.string.uploaded_state);
+        for (int i = 0; i < photos.length; i++) {
+            assertEquals(form.getString(photos[i][1]), Phone.toast(form.findViewById(R.id.tv_next)));
+            Phone.tap(form.findViewById(photos[i][0]));
+            Phone.pick(1);
+            long done = i + 1;
+            Phone.until("the upload", () -> Phone.texts(form).stream().filter(uploaded::equals).count() == done);
+        }
+
+        Activity confirm = Phone.tap(form.findViewById(R.id.tv_next), SubmitOrderVasActivity.class);
+        Phone.until("the calculation", () -> Steps.screenText(confirm).contains("Service|Flexible employment contributions"));
+        JSONObject sent = Phone.backend().rows("quotation").stream().filter(q -> "gzjzzgk".equals(q.getString("code"))).reduce((a, b) -> b).get().getJSONObject("form");
+        assertEquals("6", sent.getString("monthCount"));
+        assertEquals(form.tvGzjzzgkStartMonth.getText().toString(), sent.getString("startMonth"));
     }
 }
