@@ -76,17 +76,9 @@ public class VasInputTest {
         Phone.tap(Phone.row(types.findViewById(R.id.rv_select_list), 1));
         assertEquals("Rural", form.tvHjbgType.getText().toString());
 
-        shadowOf(form.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA);
         int[][] photos = {{R.id.iv_id_card_positive, R.string.toast_upload_id_face}, {R.id.iv_id_card_negative, R.string.toast_upload_id_back_face},
                 {R.id.iv_hukou_index, R.string.toast_upload_hukou_index}, {R.id.iv_hukou_person, R.string.toast_upload_hukou_person}};
-        String uploaded = form.getString(R.string.uploaded_state);
-        for (int i = 0; i < photos.length; i++) {
-            assertEquals(form.getString(photos[i][1]), Phone.toast(form.findViewById(R.id.tv_next)));
-            Phone.tap(form.findViewById(photos[i][0]));
-            Phone.pick(1);
-            long done = i + 1;
-            Phone.until("the upload", () -> Phone.texts(form).stream().filter(uploaded::equals).count() == done);
-        }
+        upload(form, photos);
 
         Activity confirm = Phone.tap(form.findViewById(R.id.tv_next), SubmitOrderVasActivity.class);
         Phone.until("the calculation", () -> Steps.screenText(confirm).contains("Service|Household registration change"));
@@ -122,11 +114,22 @@ public class VasInputTest {
         Phone.tap(Phone.row(Phone.dialog(R.id.rv_select_list).findViewById(R.id.rv_select_list), 2));
         assertEquals("6 months", form.tvGzjzzgkMonthCount.getText().toString());
 
-        shadowOf(form.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA);
         int[][] photos = {{R.id.iv_id_card_positive, R.string.toast_upload_id_face}, {R.id.iv_id_card_negative, R.string.toast_upload_id_back_face},
                 {R.id.iv_hukou_index, R.string.toast_upload_hukou_index}, {R.id.iv_hukou_person, R.string.toast_upload_hukou_person},
                 {R.id.iv_edu, R.string.toast_upload_edu}, {R.id.iv_diploma, R.string.toast_upload_diploma},
                 {R.id.iv_gzjzzgk_quit_prove, R.string.toast_upload_quit_prove}};
+        upload(form, photos);
+
+        Activity confirm = Phone.tap(form.findViewById(R.id.tv_next), SubmitOrderVasActivity.class);
+        Phone.until("the calculation", () -> Steps.screenText(confirm).contains("Service|Flexible employment contributions"));
+        JSONObject sent = Phone.backend().rows("quotation").stream().filter(q -> "gzjzzgk".equals(q.getString("code"))).reduce((a, b) -> b).get().getJSONObject("form");
+        assertEquals("6", sent.getString("monthCount"));
+        assertEquals(form.tvGzjzzgkStartMonth.getText().toString(), sent.getString("startMonth"));
+    }
+
+    /** Next refuses each missing photo in turn with its message; each is then picked and uploaded. */
+    private static void upload(VasInputActivity form, int[][] photos) throws Exception {
+        shadowOf(form.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA);
         String uploaded = form.getString(R.string.uploaded_state);
         for (int i = 0; i < photos.length; i++) {
             assertEquals(form.getString(photos[i][1]), Phone.toast(form.findViewById(R.id.tv_next)));
@@ -135,11 +138,5 @@ public class VasInputTest {
             long done = i + 1;
             Phone.until("the upload", () -> Phone.texts(form).stream().filter(uploaded::equals).count() == done);
         }
-
-        Activity confirm = Phone.tap(form.findViewById(R.id.tv_next), SubmitOrderVasActivity.class);
-        Phone.until("the calculation", () -> Steps.screenText(confirm).contains("Service|Flexible employment contributions"));
-        JSONObject sent = Phone.backend().rows("quotation").stream().filter(q -> "gzjzzgk".equals(q.getString("code"))).reduce((a, b) -> b).get().getJSONObject("form");
-        assertEquals("6", sent.getString("monthCount"));
-        assertEquals(form.tvGzjzzgkStartMonth.getText().toString(), sent.getString("startMonth"));
     }
 }
