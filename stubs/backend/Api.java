@@ -58,12 +58,12 @@ final class Api {
             String token = UUID.randomUUID().toString().replace("-", "");
             b.tokens.put(token, m.getString("id"));
             return o("id", m.getString("id"), "nickName", m.getString("nickName"), "mobile", mobile, "headImage", m.getString("headImage"), "token", token,
-                    "uuid", m.getString("uuid"), "newFlag", false);
+                    "uuid", m.getString("uuid"), "newFlag", m.getBooleanValue("newFlag"));
         });
         b.on("login/um", c -> {
             throw no("One-tap login is not available, please log in with an SMS code");
         });
-        b.on("member/getFlag", c -> o("newFlag", false));
+        b.on("member/getFlag", c -> o("newFlag", c.member != null && c.member.getBooleanValue("newFlag")));
         b.on("member/infoV3", c -> {
             JSONObject m = c.me(), mc = cat.getJSONObject("member"), v = cat.getJSONObject("vip"), co = m.getJSONObject("company");
             boolean vip = b.vip(m);
@@ -73,7 +73,7 @@ final class Api {
                 j(w).put("value", "balance".equals(k) ? money(d(m, "balance")) : "points".equals(k) ? String.valueOf(b.points(m)) : String.valueOf(Orders.unused(b, m).size()));
             }
             String vipStr = b.longVip(m) ? "Lifetime VIP" : vip ? "VIP until " + m.getString("vipExpire") : "Not a VIP yet";
-            return o("isLogin", true, "newFlag", false, "noReadCount", String.valueOf(b.mine("message", m).stream().filter(x -> !x.getBooleanValue("read")).count()),
+            return o("isLogin", true, "newFlag", m.getBooleanValue("newFlag"), "noReadCount", String.valueOf(b.mine("message", m).stream().filter(x -> !x.getBooleanValue("read")).count()),
                     "userInfo", o("nickName", m.getString("nickName"), "headImage", m.getString("headImage"), "mobile", m.getString("mobile"), "mobile2", mask(m.getString("mobile")),
                             "isVip", vip, "isLongVip", b.longVip(m), "vipStr", vipStr),
                     "vipInfo", o("vipStr", vipStr, "vipSlogan", v.getString("slogan"), "vipBtn", vip ? v.getString("memberBtn") : v.getString("btn")),

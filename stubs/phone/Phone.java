@@ -141,10 +141,11 @@ public class Phone {
         return activity;
     }
 
-    /** Opens the main screen on its Me tab and returns it. */
+    /** Opens the main screen, taps "Me" on the bar it shows and returns it. */
     public static Activity me() {
         Activity main = home();
-        tap(main.findViewById(R.id.tab_my_container));
+        View my = main.findViewById(R.id.tab_my_container);
+        tap(my.isShown() ? my : main.findViewById(R.id.navigation_my));
         return main;
     }
 

@@ -366,12 +366,12 @@ public class MainActivity extends BaseActivity {
             // 此页面不处理服务事件
         } else if ("event_open_my".equals(msg)) {
             if (MMKV.defaultMMKV().decodeBool("sp_key_member_flag", false)) {
-                viewPager.setCurrentItem(4, false);//这个要注意顺序
-                selectTab(4);
-            } else {
                 viewPager.setCurrentItem(3, false);
 
                 mainBtv.getMenu().getItem(4).setIcon(R.drawable.icon_tabbar_my_on);
+            } else {
+                viewPager.setCurrentItem(4, false);//这个要注意顺序
+                selectTab(4);
             }
         } else if ("event_open_login_again".equals(msg)) {
             LoginActivity.start4(context);

@@ -49,6 +49,9 @@ public class PushAndLinkTest {
         MainActivity.startFromPush(main, push("type", "3", "android_id", "28"));
         assertTrue(Phone.front() instanceof MessageManagementActivity);
 
+        MainActivity.startFromPush(main, push("type", "3", "android_id", "45"));
+        assertTrue(StartTest.onMyPage(Phone.front()));
+
         MainActivity.startFromPush(main, push("type", "4", "title", "A gift for you", "subTitle", "Claim it now?",
                 "cancleBtn", "Later", "sureBtn", "Claim", "apiUrl", "https://push.valmetec.example/api/v1/app/common/adClick?adId=push-4"));
         assertTrue(Phone.front() instanceof MainActivity);

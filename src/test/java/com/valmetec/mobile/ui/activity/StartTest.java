@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import app.common.UserSession;
 
 import com.lzy.okgo.model.HttpHeaders;
@@ -19,6 +22,7 @@ import com.valmetec.mobile.entity.UserInfoEntity;
 import com.valmetec.mobile.ui.activity.dou.AdActivity;
 import com.valmetec.mobile.ui.activity.dou.GuideActivity;
 import com.valmetec.mobile.ui.activity.dou.LoginActivity;
+import com.valmetec.mobile.ui.fragment.MyFragment;
 import com.youth.banner.Banner;
 
 import java.time.Duration;
@@ -80,7 +84,7 @@ public class StartTest {
     public void loginWithThePrintedCodeShowsTheMemberOnMyTab() {
         MMKV.defaultMMKV().encode("sp_key_first_open", true);
         Activity main = Phone.home();
-        LoginActivity login = Phone.tap(main.findViewById(R.id.navigation_my), LoginActivity.class);
+        LoginActivity login = Phone.tap(shown(main, R.id.navigation_my), LoginActivity.class);
         Phone.type(login.findViewById(2131296477), "13900000701");
         assertEquals(login.getString(R.string.login_agreement_hint), Phone.toast(login.findViewById(2131297222)));
         Phone.tap(login.findViewById(2131296588));
@@ -90,9 +94,34 @@ public class StartTest {
         Phone.until("login", login::isFinishing);
         assertTrue(Phone.front() == main);
         assertTrue(UserSession.isLoggedIn());
-        Phone.tap(main.findViewById(R.id.navigation_my));
+        assertFalse(main.findViewById(R.id.navigation_my).isShown());
+        Phone.tap(shown(main, R.id.tab_my_container));
+        assertTrue(onMyPage(main));
         Phone.until("the member", () -> Phone.texts(main).contains("User 0701"));
         assertTrue(Phone.texts(main).contains("139****0701"));
+    }
+
+    @Test
+    public void signedInMemberSeesTheMemberBarWhoseMeOpensMyPage() {
+        Phone.signIn("13900000703");
+        Phone.edit("member", UserSession.getMemberId(), "newFlag", true);
+        Phone.signIn("13900000703");
+        Activity main = Phone.me();
+        assertFalse(main.findViewById(R.id.tab_my_container).isShown());
+        assertTrue(main.findViewById(R.id.navigation_my).isShown());
+        assertTrue(onMyPage(main));
+        Phone.until("the member", () -> Phone.texts(main).contains("139****0703"));
+    }
+
+    static View shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue(view.isShown());
+        return view;
+    }
+
+    static boolean onMyPage(Activity main) {
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof MyFragment;
     }
 
     @Test
