@@ -250,19 +250,17 @@ public class EnterpriseInformationActivity extends BaseActivity implements View.
   }
 
   private void submit() {
-    // If companyName already holds a value from an earlier submit, nothing is sent. Only a toast
-    // is shown and the button is re-enabled.
-    if (!TextUtils.isEmpty(companyName)) {
-      ToastUtils.showShort(2131820685);
-      btnNext.setEnabled(true);
-      return;
-    }
-    // Values are taken from the fields at submit time and kept afterwards; the check above reads
-    // companyName.
     companyName = etEnterpriseName.getText().toString();
     creditCode = etEnterpriseMum.getText().toString();
     contactName =etEnterpriseUser.getText().toString();
     contactPhone = etEnterprisePhone.getText().toString();
+    // The company name is required: without it nothing is sent, a toast is shown and the button is
+    // re-enabled.
+    if (TextUtils.isEmpty(companyName)) {
+      ToastUtils.showShort(2131820685);
+      btnNext.setEnabled(true);
+      return;
+    }
     Map<String, Object> map1 = new HashMap<>();
     Map<String, Object> map2 = new HashMap<>();
     Map<String, Object> map3 = new HashMap<>();

@@ -5,6 +5,9 @@ import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,10 +40,16 @@ public class EnterpriseInformationTest {
     }
 
     @Test
-    public void detailsLogoAndLicenceAreSubmittedAndLoadedBack() throws Exception {
+    public void emptyNameIsRefusedThenDetailsLogoAndLicenceAreSubmittedAndLoadedBack() throws Exception {
         Phone.signIn("13900013201");
         Phone.tap(Phone.me().findViewById(R.id.iv_setting));
         EnterpriseInformationActivity company = open(Phone.front());
+        company.etEnterpriseMum.setText("91110000MA00000001");
+        assertEquals("Enter the company name", Phone.toast(company.btnNext));
+        Phone.run(300);
+        assertFalse(company.isFinishing());
+        assertTrue(company.btnNext.isEnabled());
+        assertNull(Phone.backend().rows("member").stream().filter(m -> "13900013201".equals(m.getString("mobile"))).findFirst().get().get("company"));
         shadowOf(company.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA);
         File logo = pick(company, R.id.iv_logo);
         File licence = pick(company, R.id.iv_enterprise_photo);
