@@ -72,6 +72,7 @@ public class WebCookieLoader {
             webView.clearCache(true);
             webView.removeAllViews();
             webView.destroy();
+            webView = null;
         }
     }
 
