@@ -59,6 +59,9 @@ public class TimerHelper implements LifecycleObserver {
      * onFinish2.
      */
     public void startTimer(long time) {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(time, 1000) {
             @Override
             public void onFinish() {
