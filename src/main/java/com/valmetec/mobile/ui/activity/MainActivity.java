@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -502,7 +503,7 @@ public class MainActivity extends BaseActivity {
                     String cancleBtn = intent.getStringExtra("cancleBtn");
                     String sureBtn = intent.getStringExtra("sureBtn");
                     String apiUrl = intent.getStringExtra("apiUrl");
-                    if (apiUrl == null) {
+                    if (apiUrl == null || !TextUtils.equals(Uri.parse(apiUrl).getHost(), Uri.parse(DouUrl.GET_MEMBER_GET_FLAG).getHost())) {
                         return;
                     }
                     DialogHelper.showConfirmDialog(context, title, subTitle, cancleBtn, sureBtn, new DialogHelper.DialogClickListener() {

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tencent.mmkv.MMKV;
 import com.umeng.message.entity.UMessage;
 import com.valmetec.mobile.R;
+import com.valmetec.mobile.http.DouUrl;
 import com.valmetec.mobile.ui.activity.dou.AboutActivity;
 import com.valmetec.mobile.ui.activity.dou.AdActivity;
 import com.valmetec.mobile.ui.activity.message.MessageManagementActivity;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import phone.Phone;
 
@@ -36,6 +38,11 @@ public class PushAndLinkTest {
             message.extra.put(extra[i], extra[i + 1]);
         }
         return message;
+    }
+
+    private static UMessage claim(String apiUrl) {
+        return push("type", "4", "title", "A gift for you", "subTitle", "Claim it now?",
+                "cancleBtn", "Later", "sureBtn", "Claim", "apiUrl", apiUrl);
     }
 
     private static boolean clicked(String key, String value) {
@@ -52,8 +59,12 @@ public class PushAndLinkTest {
         MainActivity.startFromPush(main, push("type", "3", "android_id", "45"));
         assertTrue(StartTest.onMyPage(Phone.front()));
 
-        MainActivity.startFromPush(main, push("type", "4", "title", "A gift for you", "subTitle", "Claim it now?",
-                "cancleBtn", "Later", "sureBtn", "Claim", "apiUrl", "https://push.valmetec.example/api/v1/app/common/adClick?adId=push-4"));
+        MainActivity.startFromPush(main, claim("https://elsewhere.example/api/v1/app/common/adClick?adId=push-x"));
+        assertTrue(Phone.front() instanceof MainActivity);
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shown == null || !shown.isShowing() || !"Claim".equals(Phone.text(shown.getButton(AlertDialog.BUTTON_POSITIVE))));
+
+        MainActivity.startFromPush(main, claim(DouUrl.API_ONLINE + "/api/v1/app/common/adClick?adId=push-4"));
         assertTrue(Phone.front() instanceof MainActivity);
         assertEquals("Claim", Phone.text(Phone.alert().getButton(AlertDialog.BUTTON_POSITIVE)));
         Phone.tap(Phone.alert().getButton(AlertDialog.BUTTON_POSITIVE));
