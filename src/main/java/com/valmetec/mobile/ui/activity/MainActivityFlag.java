@@ -98,6 +98,7 @@ public class MainActivityFlag extends BaseActivity {
                 EventTracker.track(context, "main_my");
                 if (!UserSession.isLoggedIn()) {
                     LoginActivity.start4(context);
+                    return false;
                 } else {
                     viewPager.setCurrentItem(3, false);
                 }
