@@ -20,7 +20,7 @@ import app.common.UserSession;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.BankCardInfoEntity;
 import com.valmetec.mobile.http.DouHttp;
