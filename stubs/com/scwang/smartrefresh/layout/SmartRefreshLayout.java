@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import p2.RefreshLayout;
 import refreshlistener.OnRefreshListener;
-import t2.OnLoadMoreListener;
+import t2.OnRefreshLoadMoreListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -20,7 +20,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int touchSlop;
     private final float pullDistance;
     private OnRefreshListener refreshListener;
-    private OnLoadMoreListener loadMoreListener;
+    private OnRefreshLoadMoreListener loadMoreListener;
     private boolean enableLoadMore = true;
     private boolean noMoreData;
     private boolean refreshing;
@@ -42,7 +42,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public SmartRefreshLayout setOnRefreshLoadMoreListener(OnLoadMoreListener listener) {
+    public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         refreshListener = listener;
         loadMoreListener = listener;
         return this;

@@ -35,7 +35,7 @@ import network.HttpResult;
 import event.EventBusHelper;
 import manager.ActivityStack;
 import p2.RefreshLayout;
-import t2.OnLoadMoreListener;
+import t2.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 银行卡管理界面
  */
-public class BankCardManagementActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
+public class BankCardManagementActivity extends BaseActivity implements View.OnClickListener, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
     /**
      * This id must match the one looked up in BankCardManagementActivity_ViewBinding.
      */
@@ -110,7 +110,7 @@ public class BankCardManagementActivity extends BaseActivity implements View.OnC
         toolbar.setNavigationOnClickListener(this);
 
         smartRefreshLayout.setEnableLoadMore(false);
-        // The activity is passed as the OnLoadMoreListener; its onRefresh method reloads the list.
+        // The activity is passed as the OnRefreshLoadMoreListener; its onRefresh method reloads the list.
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

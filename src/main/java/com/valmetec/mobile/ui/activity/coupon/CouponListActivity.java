@@ -48,12 +48,12 @@ import p2.RefreshLayout;
 
 import helper.DialogHelper;
 
-import t2.OnLoadMoreListener;
+import t2.OnRefreshLoadMoreListener;
 
 /**
  * 类说明：优惠券-优惠券列表
  */
-public class CouponListActivity extends BaseActivity implements OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, View.OnClickListener {
+public class CouponListActivity extends BaseActivity implements OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, View.OnClickListener {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.recycler_view)

@@ -31,7 +31,7 @@ import event.EventBusHelper;
 
 import java.util.List;
 
-import t2.OnLoadMoreListener;
+import t2.OnRefreshLoadMoreListener;
 
 import manager.ActivityStack;
 
@@ -45,7 +45,7 @@ import p2.RefreshLayout;
 /**
  * Des：投保人管理
  */
-public class InsuredManagementActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener, OnLoadMoreListener {
+public class InsuredManagementActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener, OnRefreshLoadMoreListener {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;                // 工具栏

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import p2.RefreshLayout;
 
-import t2.OnLoadMoreListener;
+import t2.OnRefreshLoadMoreListener;
 
 import manager.ActivityStack;
 
@@ -49,7 +49,7 @@ import network.HttpResult;
 public class HandleStateActivity extends BaseActivity implements
         View.OnClickListener,
         BaseQuickAdapter.OnItemChildClickListener,
-        OnLoadMoreListener {
+        OnRefreshLoadMoreListener {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.recyclerView)

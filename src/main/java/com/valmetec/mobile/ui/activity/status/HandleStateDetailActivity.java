@@ -52,7 +52,7 @@ import p2.RefreshLayout;
 import helper.PictureImageEngine;
 import util.ImageLoader;
 
-import t2.OnLoadMoreListener;
+import t2.OnRefreshLoadMoreListener;
 
 import manager.ActivityStack;
 
@@ -62,7 +62,7 @@ import network.HttpResult;
  * 办理状态详情
  */
 public class HandleStateDetailActivity extends BaseActivity
-        implements View.OnClickListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
+        implements View.OnClickListener, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.smartRefreshLayout)

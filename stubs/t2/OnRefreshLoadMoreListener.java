@@ -6,6 +6,6 @@ import androidx.annotation.NonNull;
 import p2.RefreshLayout;
 import refreshlistener.OnRefreshListener;
 
-public interface OnLoadMoreListener extends OnRefreshListener {
+public interface OnRefreshLoadMoreListener extends OnRefreshListener {
     void onLoadMore(@NonNull RefreshLayout refreshLayout);
 }
