@@ -181,7 +181,7 @@ public class CouponListActivity extends BaseActivity implements OnRefreshLoadMor
         // place before the last call of this method.
         EventBusHelper.getDefault().register(this);
         toolbar.setNavigationOnClickListener(this);
-        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView.setAdapter(couponAdapter);
         couponAdapter.setOnItemChildClickListener(this);
