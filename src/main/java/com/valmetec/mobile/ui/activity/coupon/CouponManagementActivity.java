@@ -39,7 +39,7 @@ import event.EventBusHelper;
 import java.util.ArrayList;
 import java.util.Map;
 
-import t2.OnLoadMoreListener;
+import t2.OnRefreshLoadMoreListener;
 
 import manager.ActivityStack;
 
@@ -54,7 +54,7 @@ import p2.RefreshLayout;
  * 卡券列表
  */
 public class CouponManagementActivity extends BaseActivity implements View.OnClickListener,
-    OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
+    OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
 
   @BindView(R.id.toolbar)
   Toolbar toolbar;
@@ -98,7 +98,7 @@ public class CouponManagementActivity extends BaseActivity implements View.OnCli
     // Paired with the unregister in onDestroy.
     EventBusHelper.getDefault().register(this);
     toolbar.setNavigationOnClickListener(this);
-    smartRefreshLayout.setEnableLoadMore(false);
+    smartRefreshLayout.setEnableLoadMore(true);
     smartRefreshLayout.setOnRefreshLoadMoreListener(this);
 
     couponAdapter.bindToRecyclerView(recyclerView);

@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.valmetec.mobile.R;
 import com.valmetec.mobile.ui.activity.order.OrderSetup;
 import com.valmetec.mobile.ui.activity.service.QuotationInputActivity;
 import com.valmetec.mobile.ui.activity.vip.VipActivity;
 
 import java.time.YearMonth;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,22 @@ public class CouponManagementTest {
         assertEquals("Become a member", Phone.text(Phone.alert().getButton(AlertDialog.BUTTON_POSITIVE)));
         Phone.tap(Phone.alert().getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(Phone.front() instanceof VipActivity);
+    }
+
+    @Test
+    public void pullingUpLoadsTheCouponsPastTheFirstPage() {
+        JSONObject newMember = Phone.backend().catalogue().getJSONObject("newMember");
+        Object welcome = newMember.get("coupons");
+        newMember.put("coupons", Collections.nCopies(21, "1"));
+        try {
+            Phone.signIn("13911000103");
+        } finally {
+            newMember.put("coupons", welcome);
+        }
+        CouponManagementActivity my = Coupons.mine();
+        assertEquals(20, my.recyclerView.getAdapter().getItemCount());
+        my.smartRefreshLayout.autoLoadMore();
+        Phone.until("the 21st coupon", () -> my.recyclerView.getAdapter().getItemCount() == 21);
     }
 
     @Test
