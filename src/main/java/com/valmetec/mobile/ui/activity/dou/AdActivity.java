@@ -83,6 +83,7 @@ public class AdActivity extends BaseActivity implements TimerHelper.TimerCallbac
         // Without ad data the main screen opens directly and no timer is started.
         if (null == adEntity) {
             MainActivity.start(context);
+            finish();
             return;
         }
 
