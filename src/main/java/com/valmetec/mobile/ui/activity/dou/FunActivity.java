@@ -141,7 +141,7 @@ public class FunActivity extends BaseActivity implements View.OnClickListener,
             e.printStackTrace();
             ToastUtils.showShort(2131820980);
         }
-        return false;
+        return true;
     }
 
     private static void showSupportStaffQrDialog(@NonNull Context context, String title, String content, String img) {
