@@ -70,6 +70,11 @@ public class Kf53Activity extends BaseActivity implements View.OnClickListener {
         context.startActivity(new Intent(context, Kf53Activity.class));
     }
 
+    private static Uri toUri(String path) {
+        Uri uri = Uri.parse(path);
+        return uri.getScheme() == null ? Uri.fromFile(new File(path)) : uri;
+    }
+
     /**
      * Opens a gallery picker for a single image once storage and camera permissions are requested.
      * RxPermissions emits one Boolean, which is true only if all three are granted.
@@ -95,12 +100,12 @@ public class Kf53Activity extends BaseActivity implements View.OnClickListener {
                                             // SINGLE selection mode means only the first item is
                                             // expected.
                                             LocalMedia lm = result.get(0);
-                                            // A non-empty path goes to the page as is, through
-                                            // Uri.parse. Otherwise a content URI is built from the
-                                            // Android Q copy path.
+                                            // A non-empty path goes to the page as a URI, with a
+                                            // plain file path given a file scheme. Otherwise a
+                                            // content URI is built from the Android Q copy path.
                                             if (!TextUtils.isEmpty(lm.getPath())) {
                                                 if (filePathCallback != null) {
-                                                    filePathCallback.onReceiveValue(new Uri[]{Uri.parse(lm.getPath())});
+                                                    filePathCallback.onReceiveValue(new Uri[]{toUri(lm.getPath())});
                                                 }
                                             } else {
                                                 if (filePathCallback != null) {
@@ -130,6 +135,10 @@ public class Kf53Activity extends BaseActivity implements View.OnClickListener {
                         } else {
                             // If permission is denied, a hint dialog is shown and its button runs
                             // PermissionUtils.launchAppDetailsSettings().
+                            if (filePathCallback != null) {
+                                filePathCallback.onReceiveValue(null);
+                                filePathCallback = null;
+                            }
                             DialogHelper.showHintDialog(context, getString(2131820990), v -> PermissionUtils.launchAppDetailsSettings());
                         }
                     }
@@ -172,7 +181,7 @@ public class Kf53Activity extends BaseActivity implements View.OnClickListener {
                                             LocalMedia lm = result.get(0);
                                             if (!TextUtils.isEmpty(lm.getPath())) {
                                                 if (filePathCallback != null) {
-                                                    filePathCallback.onReceiveValue(new Uri[]{Uri.parse(lm.getPath())});
+                                                    filePathCallback.onReceiveValue(new Uri[]{toUri(lm.getPath())});
                                                 }
                                             } else {
                                                 if (filePathCallback != null) {
@@ -193,6 +202,10 @@ public class Kf53Activity extends BaseActivity implements View.OnClickListener {
                                         }
                                     });
                         } else {
+                            if (filePathCallback != null) {
+                                filePathCallback.onReceiveValue(null);
+                                filePathCallback = null;
+                            }
                             DialogHelper.showHintDialog(context, getString(2131820990), v -> PermissionUtils.launchAppDetailsSettings());
                         }
                     }
@@ -320,12 +333,12 @@ public class Kf53Activity extends BaseActivity implements View.OnClickListener {
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            // At 100 the bar is set to GONE. The branch below only brings back an INVISIBLE bar,
-            // so after the first full load the bar stays hidden.
+            // At 100 the bar is set to GONE. The branch below brings back a hidden bar for the
+            // next load.
             if (newProgress == 100) {
                 pb.setVisibility(View.GONE);
             } else {
-                if (pb.getVisibility() == View.INVISIBLE) {
+                if (pb.getVisibility() != View.VISIBLE) {
                     pb.setVisibility(View.VISIBLE);
                 }
                 pb.setProgress(newProgress);
