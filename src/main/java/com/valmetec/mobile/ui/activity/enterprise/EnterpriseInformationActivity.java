@@ -159,17 +159,17 @@ public class EnterpriseInformationActivity extends BaseActivity implements View.
                       ? ""
                       : list.get(1).getValue());
                 }
-                if (list.get(2) != null) {
+                if (list.size() > 2 && list.get(2) != null) {
                   etEnterpriseUser.setText(list.get(2).getValue() == null
                       ? ""
                       : list.get(2).getValue());
                 }
-                if (list.get(3) != null) {
+                if (list.size() > 3 && list.get(3) != null) {
                   etEnterprisePhone.setText(list.get(3).getValue() == null
                       ? ""
                       : list.get(3).getValue());
                 }
-                if (list.get(4) != null) {
+                if (list.size() > 4 && list.get(4) != null) {
                   Glide.with(context)
                       .load(list.get(4).getValue() == null ? "" : list.get(4).getValue())
                       .into(ivEnterprisePhoto);
@@ -289,6 +289,7 @@ public class EnterpriseInformationActivity extends BaseActivity implements View.
     map5.put("isRequired", false);
     map5.put("key", "businessImage");
     // This append order is the positional order loadCompanyInfo reads back.
+    infoItems.clear();
     infoItems.add(map1);
     infoItems.add(map2);
     infoItems.add(map3);
