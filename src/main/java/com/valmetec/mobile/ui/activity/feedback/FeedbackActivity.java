@@ -223,7 +223,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     tvImageSize.setText(String.format(getString(2131820715), photoAdapter.getData().size() - 1, 5));
                 } else {
                     // 已有添加按钮，+ 不用追加
-                    tvImageSize.setText(String.format(getString(2131820715), photoAdapter.getData().size(), 5));
+                    tvImageSize.setText(String.format(getString(2131820715), photoAdapter.getData().size() - 1, 5));
                 }
 
                 break;
@@ -481,6 +481,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         }
 
         final List<String> images = new ArrayList<>();
+        final int[] finished = {0};
 
         // One request per file, all sent at once. File names are added in the order responses
         // arrive, not in file order.
@@ -504,12 +505,15 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
                         @Override
                         public void onFinish() {
-                            // Feedback is submitted only when the number of returned names equals
-                            // the number of files. If any upload adds no name, the counts never
-                            // match and postFeedback is not called.
-                            if (images.size() == files.size()) {
+                            // Once every upload has finished the dialog closes. Feedback is
+                            // submitted only when each file returned a name; if any upload adds
+                            // no name, postFeedback is not called.
+                            finished[0]++;
+                            if (finished[0] == files.size()) {
                                 LoadingDialog.closeDialog(loadingDialog);
-                                postFeedback(images);
+                                if (images.size() == files.size()) {
+                                    postFeedback(images);
+                                }
                             }
                         }
                     });

@@ -47,6 +47,8 @@ public class FeedbackTest {
         assertEquals(5, feedback.rvImage.getChildCount());
         Phone.tap(feedback.rvImage.getChildAt(4).findViewById(R.id.layout_del));
         assertEquals("4/5", feedback.tvImageSize.getText().toString());
+        Phone.tap(feedback.rvImage.getChildAt(3).findViewById(R.id.layout_del));
+        assertEquals("3/5", feedback.tvImageSize.getText().toString());
         Phone.tap(feedback.findViewById(R.id.tv_submit));
         Phone.until("sent", feedback::isFinishing);
         assertEquals("Submitted", Phone.toast());
@@ -56,6 +58,6 @@ public class FeedbackTest {
         JSONObject sent = Phone.backend().rows("feedback").stream()
                 .filter(row -> "The payment page froze.".equals(row.getString("content"))).findFirst().get();
         assertEquals("fb2", sent.getString("type"));
-        assertEquals(4, sent.getJSONArray("images").size());
+        assertEquals(3, sent.getJSONArray("images").size());
     }
 }
