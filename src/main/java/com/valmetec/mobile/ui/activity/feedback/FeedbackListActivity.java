@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import p2.RefreshLayout;
 
-import t2.OnLoadMoreListener;
+import t2.OnRefreshLoadMoreListener;
 
 import manager.ActivityStack;
 
@@ -48,7 +48,7 @@ import network.HttpResult;
  *
  */
 public class FeedbackListActivity extends BaseActivity implements View.OnClickListener,
-        Toolbar.OnMenuItemClickListener, OnLoadMoreListener {
+        Toolbar.OnMenuItemClickListener, OnRefreshLoadMoreListener {
 
     /**
      * 反馈
