@@ -353,7 +353,7 @@ public class InsuredAddEditActivity extends BaseActivity implements View.OnClick
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(new Observer<Boolean>() {
-                    private static void openAppSettings(View v) {
+                    private void openAppSettings(View v) {
                         PermissionUtils.launchAppDetailsSettings();
                     }
 
