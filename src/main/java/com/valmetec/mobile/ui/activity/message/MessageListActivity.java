@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import p2.RefreshLayout;
 
-import t2.OnLoadMoreListener;
+import t2.OnRefreshLoadMoreListener;
 
 /**
  * Paged list of the messages of one messageType, 20 items per request.
@@ -50,7 +50,7 @@ public class MessageListActivity
         extends BaseActivity
         implements View.OnClickListener,
         BaseQuickAdapter.OnItemChildClickListener,
-        OnLoadMoreListener
+        OnRefreshLoadMoreListener
 {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -64,8 +64,8 @@ public class MessageListActivity
     private MessageListAdapter adapter = new MessageListAdapter();
     private String messageType;
     /**
-     * The last page number requested, where 0 means none yet. loadMessages increments before
-     * building the request.
+     * The last page number loaded, where 0 means none yet. loadMessages requests the next page
+     * and advances this only when that page arrives.
      */
     private int page;
 
@@ -84,10 +84,10 @@ public class MessageListActivity
      * send 2 and then 3.
      */
     private void loadMessages() {
-        ++page;
+        final int requestPage = page + 1;
         Map<String, String> map = DouHttp.signMap();
         map.put("messageType", messageType);
-        map.put("pageNumber", page + "");
+        map.put("pageNumber", requestPage + "");
         map.put("pageSize", "20");
 
         DouHttp.get(DouUrl.GET_MESSAGE_LIST, this, map, new DouJsonCallback<DouResponse<MessageListEntity>>() {
@@ -109,6 +109,7 @@ public class MessageListActivity
 
                 MessageListEntity data = response.data;
                 if (data == null) return;
+                page = requestPage;
 
                 collapsingToolbar.setTitle(data.getTitle());
                 // Page 1 replaces the list and later pages append. A null list is appended as an
@@ -165,7 +166,7 @@ public class MessageListActivity
     // Pull to refresh: start again from the first page
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Reset to 0 so the increment in loadMessages requests page 1, which replaces the list
+        // Reset to 0 so loadMessages requests page 1, which replaces the list
         // instead of appending to it.
         page = 0;
         loadMessages();
