@@ -227,8 +227,8 @@ public class OrderDetailsInfoActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Re-renders month, amount, description, both bases and the item list for the chosen entry,
-     * then closes the dialog.
+     * Re-renders month, amount, description, both bases, the salary totals and the item list for
+     * the chosen entry, then closes the dialog.
      */
     private void onMonthItemSelected(Dialog dialog, BaseQuickAdapter adapter1, View view, int position) {
         // The adapter was built from amounts, so every element is an AmountListBean.
@@ -252,6 +252,14 @@ public class OrderDetailsInfoActivity extends BaseActivity implements View.OnCli
             tvGjjBase.append(amount.getGjjBase());
         } else {
             tvGjjBase.setVisibility(View.GONE);
+        }
+
+        if (OrderType.SALARY.getName().equals(actionTypeOrder)) {
+            tvPayableTotal.setText(getString(2131820843));
+            tvPayableTotal.append(amount.getPayableTotal());
+
+            tvCurTax.setText(getString(2131820841));
+            tvCurTax.append(amount.getCurTax());
         }
 
         bottomAdapter.setNewData(amount.getItems());
