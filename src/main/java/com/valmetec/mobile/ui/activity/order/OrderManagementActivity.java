@@ -53,7 +53,7 @@ import banner.AdBannerAdapter;
 import event.EventBusHelper;
 import p2.RefreshLayout;
 import util.EventTracker;
-import t2.OnLoadMoreListener;
+import t2.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class OrderManagementActivity extends BaseActivity implements
         OnBannerListener, BaseQuickAdapter.OnItemClickListener,
         BaseQuickAdapter.OnItemChildClickListener,
-        OnLoadMoreListener,
+        OnRefreshLoadMoreListener,
         View.OnClickListener, OrderAdapter.OnOrderIdListener {
 
     public static void start(@NonNull Context context) {
