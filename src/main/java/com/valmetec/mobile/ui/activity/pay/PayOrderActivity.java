@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -360,7 +360,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
             // 通过二维码链接唤起支付宝
             if (AlipayUtils.isAliPayInstalled(context)) {
                 Intent aliIntent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("alipays://platformapi/startapp?saId=10000007&qrcode=" + yyHealthQrUrl));
+                        Uri.parse("alipays://platformapi/startapp?saId=10000007&qrcode=" + Uri.encode(yyHealthQrUrl)));
                 // alipayRequestCode routes the return from Alipay to onActivityResult, which asks
                 // the server for the result.
                 startActivityForResult(aliIntent, alipayRequestCode);
