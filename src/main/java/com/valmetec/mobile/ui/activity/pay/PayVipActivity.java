@@ -115,7 +115,7 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
     private final int aliPayRequestCode = 10001;
     /**
      * Empty means no order has been created yet. Once createVipOrder sets it, later taps on pay
-     * reuse this order instead of creating another.
+     * reuse this order instead of creating another, until loadPayInfo clears it.
      */
     private String orderId = "";
     private String orderSn = "";
@@ -245,6 +245,14 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
         data.put("paymentCode", payAdapter.getSelectedCode());
         data.put("couponCodeId", couponCodeId + "");
         DouHttp.post(DouUrl.CREATE_VIP_ORDER, this, data, new DouJsonCallback<DouResponse<CreateOrderEntity>>() {
+            private boolean payRequested = false;
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                if (!payRequested) tvPay.setEnabled(true);
+            }
+
             @Override
             public void onSuccess(HttpResult<DouResponse<CreateOrderEntity>> result) {
                 DouResponse body = result.getBody();
@@ -264,8 +272,10 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
                         EventBusHelper.getInstance().post("event_pay_success_vip_new");
                     }
                 } else if (PayCode.WE_CHAT_PAY.getCode().equals(payAdapter.getSelectedCode())) {
+                    payRequested = true;
                     requestWxMiniPay();
                 } else if (PayCode.ALI_PAY.getCode().equals(payAdapter.getSelectedCode())) {
+                    payRequested = true;
                     requestAliPay();
                 }
             }
@@ -277,6 +287,7 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
      * then rebuilds the payment list.
      */
     private void loadPayInfo() {
+        orderId = "";
         Map<String, String> data = DouHttp.signMap();
         data.put("vipType", selectedVipType.getCode() + "");
         data.put("couponCodeId", couponCodeId + "");
