@@ -188,7 +188,8 @@ public class BeforeYearInputActivity extends BaseActivity implements View.OnClic
         List<String> monthList = new ArrayList<>();
         // 当前选中的是预设置截至年份以后的年，则只取预设置日期的月份
         if (yearList.get(currentItem).equals(yearList.get(yearList.size() - 1))) {
-            for (int i = 1; i <= endCalendar.get(java.util.Calendar.MONTH) + 1; i++) {
+            for (int i = yearList.size() == 1 ? startCalendar.get(java.util.Calendar.MONTH) + 1 : 1;
+                 i <= endCalendar.get(java.util.Calendar.MONTH) + 1; i++) {
                 monthList.add(String.format(getString(2131820712), i));
             }
         }
@@ -219,6 +220,8 @@ public class BeforeYearInputActivity extends BaseActivity implements View.OnClic
 
             // 城市变化之后，rt 一起变化
             List<LnbjEntity.RtListBean> rtListBeanList = item.getRtList();
+            rtId = "";
+            tvRtContent.setText("");
             if (rtListBeanList != null && rtListBeanList.size() > 0) {
                 LnbjEntity.RtListBean rtListBean = rtListBeanList.get(0);
                 if (rtListBean != null) {
@@ -371,7 +374,7 @@ public class BeforeYearInputActivity extends BaseActivity implements View.OnClic
         SelectLnbjCityListAdapter cityAdapter = new SelectLnbjCityListAdapter(lnbjList);
         RecyclerView rvAreaList = cityDialog.findViewById(R.id.rv_areaList);
         rvAreaList.setAdapter(cityAdapter);
-        cityAdapter.setSelectedCityId(rtId);
+        cityAdapter.setSelectedCityId(cityId);
         cityAdapter.setOnItemClickListener((adapter, view, position) -> onCityItemSelected(cityDialog, adapter, view, position));
     }
 
@@ -508,7 +511,7 @@ public class BeforeYearInputActivity extends BaseActivity implements View.OnClic
         SelectLnbjRtListAdapter rtAdapter = new SelectLnbjRtListAdapter(rtListBeanList);
         RecyclerView rvAreaList = rtDialog.findViewById(R.id.rv_areaList);
         rvAreaList.setAdapter(rtAdapter);
-        rtAdapter.setSelectedRtId(cityId);
+        rtAdapter.setSelectedRtId(rtId);
         rtAdapter.setOnItemClickListener((adapter, view, position) -> onRtItemSelected(rtDialog, adapter, view, position));
     }
 

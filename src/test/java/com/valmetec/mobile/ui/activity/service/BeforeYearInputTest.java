@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valmetec.mobile.R;
@@ -44,6 +45,10 @@ public class BeforeYearInputTest {
         assertEquals("Li Lei", form.tvUserContent.getText().toString());
         assertEquals("Beijing", form.tvCityContent.getText().toString());
         assertEquals("24 months", form.tvCountContent.getText().toString());
+        Phone.tap(form.findViewById(R.id.rl_city));
+        Dialog cities = Phone.dialog(R.id.rv_areaList);
+        assertEquals(View.VISIBLE, Phone.row(cities.findViewById(R.id.rv_areaList), "Beijing").findViewById(2131296637).getVisibility());
+        cities.dismiss();
 
         String january = form.tvEndContent.getText().toString().substring(0, 4) + "-01";
         pickMonth(form, R.id.rl_start, true);
