@@ -681,6 +681,9 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
                 } else {
                     wvCity.setCurrentItem(0);
                 }
+            } else {
+                wvCity.setAdapter(new SubOptionWheelAdapter(baseItem.getItems().get(0).getItems()));
+                wvCity.setCurrentItem(0);
             }
             wvProvince.setCurrentItem(findProvince ? provenceIndex : 0);
 
@@ -1145,7 +1148,9 @@ public class QuotationInputActivity extends BaseActivity implements View.OnClick
                 DouResponse<List<PackageInputEntity.ItemsListBean.ItemsBeanX>> bean = data.body();
                 if (bean != null) {
                     // The first residence type for the city becomes the selection.
-                    updateItem(IdKey.id3.getId(), bean.data.get(0).getId(), bean.data.get(0).getName());
+                    if (CollectionUtils.isNotEmpty(bean.data)) {
+                        updateItem(IdKey.id3.getId(), bean.data.get(0).getId(), bean.data.get(0).getName());
+                    }
 
                     // isChange "1" marks the recalculation as caused by a city change.
                     loadPackageConfig( true, true);
