@@ -645,8 +645,8 @@ public class SalaryInputActivity extends BaseActivity implements View.OnClickLis
      * 先显示提醒弹框,然后再提交
      */
     private void showRemindThenSubmit() {
-        // Submission happens only from the dialog's confirm button. Nothing is shown and nothing
-        // is submitted unless the flag is "1" and the content is non-empty.
+        // When the flag is "1" and the content is non-empty, submission happens only from the
+        // dialog's confirm button. Otherwise the order is submitted directly.
         if ("1".equals(showRemindDialog) && !TextUtils.isEmpty(remindDialogContent)) {
 
             DialogHelper.showConfirm(context, getString(2131820961), remindDialogContent,
@@ -661,6 +661,8 @@ public class SalaryInputActivity extends BaseActivity implements View.OnClickLis
                             //do nothing
                         }
                     });
+        } else {
+            submitOrder();
         }
     }
 
