@@ -112,9 +112,9 @@ public class ServiceDetailsActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(HttpResult<DouResponse<ServiceDetailsEntity>> result) {
                 DouResponse<ServiceDetailsEntity> data = result.getData();
-                if (data != null) {
-                    // data.data replaces details even when it is null; the null check below then
-                    // leaves the page unfilled.
+                if (data != null && data.data != null) {
+                    // data.data replaces details only when present; otherwise details and the
+                    // page stay as they were.
                     details = data.data;
                     if (details != null) {
                         ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(details.getBannerImg()).placeholder(2131230929)).into(ivBanner);
