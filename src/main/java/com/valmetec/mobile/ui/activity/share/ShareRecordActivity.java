@@ -36,13 +36,13 @@ import network.HttpResult;
 
 import p2.RefreshLayout;
 
-import t2.OnLoadMoreListener;
+import t2.OnRefreshLoadMoreListener;
 
 /**
  * Paged list of share records with pull-to-refresh and load-more, and a header row above the
  * records.
  */
-public class ShareRecordActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener {
+public class ShareRecordActivity extends BaseActivity implements View.OnClickListener, OnRefreshLoadMoreListener {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.smartRefreshLayout)
@@ -52,7 +52,7 @@ public class ShareRecordActivity extends BaseActivity implements View.OnClickLis
     @BindView(R.id.ll_no_data)
     LinearLayout llNoData;
     /**
-     * The last page requested, counting from 1. Zero means nothing has been requested since the
+     * The last page loaded, counting from 1. Zero means nothing has been loaded since the
      * screen opened or was refreshed.
      */
     private int pageNumber;
@@ -86,11 +86,11 @@ public class ShareRecordActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadRecords() {
-        // Incremented before the request is built. After a refresh sets it to 0 the request asks
+        // Asks for the page after the last one loaded. After a refresh sets it to 0 the request asks
         // for page 1; the next load-more then asks for page 2.
-        pageNumber++;
+        final int requested = pageNumber + 1;
         Map<String, String> map = DouHttp.signMap();
-        map.put("pageNumber", pageNumber + "");
+        map.put("pageNumber", requested + "");
         // The page size is fixed at 20 for every request.
         map.put("pageSize", "20");
         DouHttp.post(DouUrl.GET_SHARE_RECORD, this, map, new DouJsonCallback<DouResponse<ShareRecordEntity>>() {
@@ -107,6 +107,7 @@ public class ShareRecordActivity extends BaseActivity implements View.OnClickLis
                 if (body == null) return;
                 ShareRecordEntity entity = body.data;
                 if (entity == null) return;
+                pageNumber = requested;
                 // Page 1 replaces all rows (first load or refresh), while later pages append. A
                 // null list on a later page appends nothing.
                 if (pageNumber == 1) {
