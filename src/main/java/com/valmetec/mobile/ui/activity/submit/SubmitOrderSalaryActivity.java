@@ -279,7 +279,7 @@ public class SubmitOrderSalaryActivity extends BaseActivity implements
      * updates.
      */
     private void refreshSalaryInfo() {
-        JSONObject object = new JSONObject();
+        JSONObject object = DouHttp.signJson();
         object.put("qId", qId);
         // selectedVipType holds one value, so at most one of hasVip and hasLongVip is true.
         object.put("hasVip", VipType.VIP_YEAR.equals(selectedVipType));
@@ -398,10 +398,11 @@ public class SubmitOrderSalaryActivity extends BaseActivity implements
 
     /**
      * Opens only when the last price response set the risk flag. With empty risk content it
-     * returns at once, so this submit click neither shows a dialog nor creates an order.
+     * shows no dialog and creates the order directly.
      */
     private void showRiskDialog() {
         if (TextUtils.isEmpty(riskContent)) {
+            createOrder();
             return;
         }
         Dialog dialog = new Dialog(context, 2131886307);
