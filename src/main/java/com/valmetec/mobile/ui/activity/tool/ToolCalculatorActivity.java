@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.contrarywind.view.WheelView;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.PackageInputEntity;
 import com.valmetec.mobile.enums.FcKey;
@@ -213,8 +213,10 @@ public class ToolCalculatorActivity extends BaseActivity implements View.OnClick
             public void onSuccess(HttpResult<DouResponse<List<PackageInputEntity.ItemsListBean.ItemsBeanX>>> response) {
                 DouResponse<List<PackageInputEntity.ItemsListBean.ItemsBeanX>> entity = response.body();
                 if (entity != null) {
-                    // The first entry becomes the region; the user can change it afterwards.
-                    setItemValue(IdKey.id3.getId(), entity.data.get(0).getId(), entity.data.get(0).getName());
+                    if (entity.data != null && !entity.data.isEmpty()) {
+                        // The first entry becomes the region; the user can change it afterwards.
+                        setItemValue(IdKey.id3.getId(), entity.data.get(0).getId(), entity.data.get(0).getName());
+                    }
                     loadDefaults(false);
                 }
 
@@ -370,6 +372,8 @@ public class ToolCalculatorActivity extends BaseActivity implements View.OnClick
                 }
             } else {
                 parentIndex = 0;
+                wheelView2.setAdapter(new ChildWheelAdapter(adapter.getBean(0).getItems()));
+                wheelView2.setCurrentItem(0);
             }
 
             wheelView1.setCurrentItem(parentIndex);
