@@ -146,7 +146,7 @@ public class ToolResultActivity extends BaseActivity
                     // The last amount entry is dropped, and the grid gets one column per remaining
                     // entry. For example, 4 entries leave 3 entries in 3 columns.
                     queryEntity.getAmountList().remove(queryEntity.getAmountList().size() - 1);
-                    rvAmount.setLayoutManager(new GridLayoutManager(context, queryEntity.getAmountList() == null ? 0 : queryEntity.getAmountList().size()));
+                    rvAmount.setLayoutManager(new GridLayoutManager(context, Math.max(1, queryEntity.getAmountList() == null ? 0 : queryEntity.getAmountList().size())));
                     amountAdapter.setNewData(queryEntity.getAmountList());
                 }
 
