@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import app.common.UserSession;
 
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.WithdrawDetailsEntity;
 import com.valmetec.mobile.http.DouHttp;
