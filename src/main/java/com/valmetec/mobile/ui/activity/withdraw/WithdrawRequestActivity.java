@@ -210,7 +210,13 @@ public class WithdrawRequestActivity extends BaseActivity implements View.OnClic
         }
 
         // The amount must be positive. For example, "0" or "0.00" stops here.
-        if (Double.parseDouble(tvWithdrawAmount.getText().toString()) <= 0) {
+        double amount;
+        try {
+            amount = Double.parseDouble(tvWithdrawAmount.getText().toString());
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (amount <= 0) {
             ToastUtils.showShort(2131820773);
             return;
         }
