@@ -24,8 +24,8 @@ public class InsuredDownFcAdapter extends BaseQuickAdapter<InsuredDownEntity.FcB
         // rows hide that view but keep its space, and use the second color.
         helper.setText(R.id.tv_desc, "" + item.getDesc())
                 .setText(R.id.tv_selected_desc, "" + item.getDesc())
-                .setVisible(R.id.tv_selected_desc, selectedCode.equals(item.getCode()))
-                .setTextColor(R.id.tv_desc, selectedCode.equals(item.getCode()) ? 0xffD71318 : 0xff333333);
+                .setVisible(R.id.tv_selected_desc, selectedCode != null && selectedCode.equals(item.getCode()))
+                .setTextColor(R.id.tv_desc, selectedCode != null && selectedCode.equals(item.getCode()) ? 0xffD71318 : 0xff333333);
     }
 
     /**
