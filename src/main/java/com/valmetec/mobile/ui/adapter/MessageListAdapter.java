@@ -43,7 +43,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageListEntity.ListB
         // Both the GradientDrawable cast and Color.parseColor can throw. Catching lets the rest of
         // the row stay bound. A missing tag color falls back to #D71318.
         try {
-            GradientDrawable gradientDrawable = (GradientDrawable) ((TextView) baseViewHolder.getView(R.id.item_tag)).getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) ((TextView) baseViewHolder.getView(R.id.item_tag)).getBackground().mutate();
             String string = StringUtils.isEmpty(item.getTagColor()) ? "#D71318" : item.getTagColor();
             gradientDrawable.setColor(Color.parseColor(string));
         } catch (Exception e) {
