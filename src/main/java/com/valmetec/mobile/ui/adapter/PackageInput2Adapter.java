@@ -73,16 +73,19 @@ public class PackageInput2Adapter extends BaseQuickAdapter<PackageInputEntity.It
         edt_c_content.setHint("" + item.getDefaultContent());
         if (IdKey.id8.getId().equals(item.getId()) || IdKey.id9.getId().equals(item.getId())) {
             EditText editText = helper.getView(R.id.edt_nc_content);
+            Object oldWatcher = editText.getTag(R.id.edt_nc_content);
+            if (oldWatcher instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             editText.setHint("" + item.getDefaultContent());
-            // Watchers already attached to this recycled view would fire on this programmatic
-            // setText. The adapter-wide flag stays false during it, so only user typing reaches
-            // the listeners.
+            // The previous watcher is removed above; the adapter-wide flag stays false during this
+            // programmatic setText, so only user typing reaches the listeners.
             ignoreTextChange = false;
             editText.setText(item.getContent());
             ignoreTextChange = true;
             editText.setSelection(editText.getText().length());
 
-            editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -109,7 +112,9 @@ public class PackageInput2Adapter extends BaseQuickAdapter<PackageInputEntity.It
                         }
                     }
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(R.id.edt_nc_content, watcher);
         }
 
         // A new inner adapter is created on every bind. The selected child id is set before
@@ -157,7 +162,7 @@ public class PackageInput2Adapter extends BaseQuickAdapter<PackageInputEntity.It
                 if (null != bs) {
                     PackageInputEntity.ItemsListBean.ItemsBeanX itemsBeanX = bs.get(0);
                     if (null != itemsBeanX) {
-                        return item.getContent().equals(itemsBeanX.getName());
+                        return TextUtils.equals(item.getContent(), itemsBeanX.getName());
                     }
                 }
             }
