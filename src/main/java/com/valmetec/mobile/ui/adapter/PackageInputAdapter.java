@@ -56,15 +56,19 @@ public class PackageInputAdapter extends BaseQuickAdapter<PackageInputEntity.Ite
         edt_c_content.setHint("" + item.getDefaultContent());
         if (IdKey.id8.getId().equals(item.getId()) || IdKey.id9.getId().equals(item.getId())) {
             EditText editText = helper.getView(R.id.edt_nc_content);
+            Object oldWatcher = editText.getTag(R.id.edt_nc_content);
+            if (oldWatcher instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             editText.setHint("" + item.getDefaultContent());
-            // Any watcher already on this recycled view would fire on this setText. The shared
-            // flag is false during it, so only user edits notify the listeners.
+            // The watcher from an earlier bind of this recycled view is removed above. The shared
+            // flag is false during this setText, so only user edits notify the listeners.
             ignoreTextChange = false;
             editText.setText("" + item.getContent());
             ignoreTextChange = true;
             editText.setSelection(editText.getText().length());
 
-            editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -91,7 +95,9 @@ public class PackageInputAdapter extends BaseQuickAdapter<PackageInputEntity.Ite
                         }
                     }
                 }
-            });
+            };
+            editText.setTag(R.id.edt_nc_content, watcher);
+            editText.addTextChangedListener(watcher);
         }
 
         // Sets the selected child id before setNewData so the first render of the fresh inner
