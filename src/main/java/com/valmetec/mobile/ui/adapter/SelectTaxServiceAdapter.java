@@ -16,7 +16,7 @@ public class SelectTaxServiceAdapter extends BaseQuickAdapter<TaxEntity.ServiceB
     protected void convert(@NonNull BaseViewHolder helper, TaxEntity.ServiceBean item) {
         // The divider is hidden only on the last row: with 3 items, position 2.
         helper.setText(2131297379, "" + item.getValue())
-                .setVisible(2131296637, selectedKey.equals(item.getKey()))
+                .setVisible(2131296637, selectedKey != null && selectedKey.equals(item.getKey()))
                 .setVisible(2131297507, helper.getLayoutPosition() != mData.size() - 1);
     }
 
