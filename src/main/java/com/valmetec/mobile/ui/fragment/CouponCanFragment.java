@@ -38,13 +38,13 @@ import event.EventBusHelper;
 
 import p2.RefreshLayout;
 
-import t2.OnLoadMoreListener;
+import t2.OnRefreshLoadMoreListener;
 
 /**
  * Lists the coupons in the CAN state that apply to the given product context and lets the user
  * pick one. Confirming posts the picked item on the event bus and closes the host activity.
  */
-public class CouponCanFragment extends BaseFragment implements OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
+public class CouponCanFragment extends BaseFragment implements OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.smart_refresh_layout)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.recycler_view)
@@ -115,11 +115,11 @@ public class CouponCanFragment extends BaseFragment implements OnLoadMoreListene
 
     private void loadCoupons() {
         // Pages are 1-based: a refresh sends 1 and each load-more sends the next number, for
-        // example 1, 2, 3 with 20 items each. The counter advances when the request is sent, not
-        // when it succeeds.
-        pageNumber++;
+        // example 1, 2, 3 with 20 items each. The counter advances when the request succeeds, not
+        // when it is sent.
+        final int page = pageNumber + 1;
         Map<String, String> map = DouHttp.signMap();
-        map.put("pageNumber", pageNumber + "");
+        map.put("pageNumber", page + "");
         map.put("pageSize", "20");
         map.put("type", CouponState.CAN.getState());
         map.put("qid", qid);
@@ -139,6 +139,7 @@ public class CouponCanFragment extends BaseFragment implements OnLoadMoreListene
 
             @Override
             public void onSuccess(HttpResult<DouResponse<CouponEntity>> result) {
+                pageNumber = page;
                 DouResponse<CouponEntity> response = result.getData();
                 // A missing body or missing data leaves the list and the load state as they were.
                 if (response == null) {
