@@ -31,13 +31,13 @@ import network.HttpResult;
 
 import p2.RefreshLayout;
 
-import t2.OnLoadMoreListener;
+import t2.OnRefreshLoadMoreListener;
 
 /**
  * A read-only, paged list of the user's coupons for the one state given in the arguments. There is
  * no selection and no event is posted.
  */
-public class CouponFragment extends BaseFragment implements OnLoadMoreListener {
+public class CouponFragment extends BaseFragment implements OnRefreshLoadMoreListener {
     @BindView(R.id.smart_refresh_layout)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.recycler_view)
@@ -95,11 +95,11 @@ public class CouponFragment extends BaseFragment implements OnLoadMoreListener {
     }
 
     private void loadCoupons() {
-        // Pages are 1-based and 20 items long. The counter advances when the request is sent, not
-        // when it succeeds.
-        pageNumber++;
+        // Pages are 1-based and 20 items long. The counter advances when the request succeeds, not
+        // when it is sent.
+        final int page = pageNumber + 1;
         Map<String, String> map = DouHttp.signMap();
-        map.put("pageNumber", pageNumber + "");
+        map.put("pageNumber", page + "");
         map.put("pageSize", "20");
         // Only the state string is sent as a filter; no product fields are included.
         map.put("type", type);
@@ -124,10 +124,11 @@ public class CouponFragment extends BaseFragment implements OnLoadMoreListener {
                 if (couponBean == null) {
                     return;
                 }
+                pageNumber = page;
                 smartRefreshLayout.setNoMoreData(CollectionUtils.isEmpty(couponBean.getList()));
                 // Page 1 replaces the list and later pages append to it. A null page is appended
                 // as an empty list.
-                if (pageNumber == 1) {
+                if (page == 1) {
                     adapter.setNewData(couponBean.getList());
                 } else {
                     adapter.addData(couponBean.getList() == null ? new ArrayList<CouponEntity.ListBean>() : couponBean.getList());
