@@ -34,13 +34,13 @@ import event.EventBusHelper;
 
 import p2.RefreshLayout;
 
-import t2.OnLoadMoreListener;
+import t2.OnRefreshLoadMoreListener;
 
 /**
  * Lists the coupons in the UN_CAN state for the given product context, for display only. Unlike
  * the CAN list, it has no selection and no confirm button.
  */
-public class CouponUnCanFragment extends BaseFragment implements OnLoadMoreListener {
+public class CouponUnCanFragment extends BaseFragment implements OnRefreshLoadMoreListener {
     @BindView(R.id.smart_refresh_layout)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.recycler_view)
@@ -105,11 +105,11 @@ public class CouponUnCanFragment extends BaseFragment implements OnLoadMoreListe
     }
 
     private void loadCoupons() {
-        // Pages are 1-based and 20 items long, for example 1, 2, 3. The counter advances when the
-        // request is sent, not when it succeeds.
-        pageNumber++;
+        // Pages are 1-based and 20 items long, for example 1, 2, 3. The counter advances only
+        // when the page's data arrives.
+        final int page = pageNumber + 1;
         Map<String, String> map = DouHttp.signMap();
-        map.put("pageNumber", pageNumber + "");
+        map.put("pageNumber", page + "");
         map.put("pageSize", "20");
         map.put("type", CouponState.UN_CAN.getState());
         map.put("qid", qid);
@@ -139,6 +139,7 @@ public class CouponUnCanFragment extends BaseFragment implements OnLoadMoreListe
                 if (couponEntity == null) {
                     return;
                 }
+                pageNumber = page;
                 smartRefreshLayout.setNoMoreData(CollectionUtils.isEmpty(couponEntity.getList()));
                 // Page 1 replaces the list and later pages append to it. A null page is appended
                 // as an empty list.
