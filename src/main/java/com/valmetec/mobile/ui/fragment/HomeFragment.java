@@ -140,6 +140,8 @@ public class HomeFragment extends BaseFragment implements refreshlistener.OnRefr
     private boolean upgradeChecked = false;
     private boolean dialogActShown = false;
     private boolean upgradeShown = false;
+    // True while the guide dialog is open; showDialogAct waits for the guide to end.
+    private boolean guideShowing = false;
 
     public HomeFragment() {}
 
@@ -149,34 +151,28 @@ public class HomeFragment extends BaseFragment implements refreshlistener.OnRefr
 
     // 首页数据和升级检查都结束、且没有打开升级页时，才请求一次活动弹窗
     private void showDialogAct() {
-        if (!homeLoaded || !upgradeChecked || upgradeShown) {
+        if (!homeLoaded || !upgradeChecked || upgradeShown || guideShowing) {
             return;
         }
-        // dialogActShown is set in onFinish, so after one request has finished no further request
-        // is made. Both loadHomeData and checkUpgrade call here after every finish, so this check
+        // dialogActShown is set before the request starts, so after one request has started no
+        // further request is made. Both loadHomeData and checkUpgrade call here after every finish, so this check
         // is what keeps repeats out.
         if (dialogActShown) {
             return;
         }
+        dialogActShown = true;
         Map<String, String> params = DouHttp.signMap();
         DouHttp.post(DouUrl.DIALOG_ACT, this, params, new DouJsonCallback<DouResponse<DialogActEntity>>() {
             @Override
             public void onSuccess(@NonNull HttpResult<DouResponse<DialogActEntity>> response) {
                 DouResponse<DialogActEntity> data = response.getData();
-                // A response with no body or no entity shows nothing, but onFinish still sets the
-                // flag, so no retry follows.
+                // A response with no body or no entity shows nothing, and no retry follows.
                 if (data != null) {
                     DialogActEntity entity = data.data;
                     if (entity != null) {
                         showDialogActImage(entity);
                     }
                 }
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                dialogActShown = true;
             }
         });
     }
@@ -293,6 +289,7 @@ public class HomeFragment extends BaseFragment implements refreshlistener.OnRefr
             return;
         }
         
+        guideShowing = true;
         final Dialog dialog = new Dialog(context, R.style.my_dialog);
         dialog.setContentView(R.layout.dialog_guide_layout);
         // Back and outside touches are disabled, so tapping the image is the only way through the
@@ -314,6 +311,7 @@ public class HomeFragment extends BaseFragment implements refreshlistener.OnRefr
         iv.setOnClickListener(v -> {
             if (CollectionUtils.isEmpty(guides)) {
                 dialog.dismiss();
+                guideShowing = false;
                 showDialogAct();
                 return;
             }

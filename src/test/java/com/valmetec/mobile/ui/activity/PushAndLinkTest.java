@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.mmkv.MMKV;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import phone.Phone;
 
@@ -100,6 +102,11 @@ public class PushAndLinkTest {
         try {
             MMKV.defaultMMKV().encode("sp_key_first_open", true);
             Phone.home();
+            View guide = Phone.dialog(R.id.iv_guide).findViewById(R.id.iv_guide);
+            Phone.run(500);
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.iv_img) != null));
+            Phone.tap(guide);
+            Phone.tap(guide);
             Phone.tap(Phone.dialog(R.id.iv_img).findViewById(R.id.iv_img));
             assertTrue(Phone.front() instanceof AboutActivity);
             Phone.until("the page click", () -> clicked("pageName", "home_act_dialog"));
