@@ -283,9 +283,9 @@ public class MineFragment extends BaseFragment
             e.printStackTrace();
             ToastUtils.showShort(R.string.tip_save_image_failed);
         }
-        // Returning false leaves the long press unconsumed. Android then delivers the click on
-        // release, which runs the tap listener and dismisses the dialog.
-        return false;
+        // Returning true consumes the long press, so no click is delivered on release and the
+        // dialog stays open.
+        return true;
     }
 
     private static void closeDialog(android.app.Dialog dialog, View v) {
