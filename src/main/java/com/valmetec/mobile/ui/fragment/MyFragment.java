@@ -464,26 +464,22 @@ public class MyFragment extends BaseFragment implements OnRefreshListener,
                 || "event_cancel_order_success".equals(message)
                 || "event_message_read".equals(message)) {
             //更新用户信息
-            loadUserInfo();
+            onRefresh(srl);
         }
     }
 
     /**
-     * This branch must follow the same rule as onRefresh and initViews. handleNewFunClick casts
+     * This branch picks the handler from the adapter that was clicked. handleNewFunClick casts
      * items to CurrentNewUserEntity.FunBean and handleFunClick to CurrentUserEntity.FunBean.
      * Routing a click from the other layout's adapters would throw ClassCastException.
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter,
                             View view, int position) {
-        if (!UserSession.isLoggedIn()) {
+        if (adapter == mineFunAdapter || adapter == mineSubFunAdapter) {
             handleNewFunClick(adapter, position);
         }else {
-            if (isMember){
-                handleNewFunClick(adapter, position);
-            }else {
-                handleFunClick(adapter, position);
-            }
+            handleFunClick(adapter, position);
         }
 
     }
@@ -554,7 +550,8 @@ public class MyFragment extends BaseFragment implements OnRefreshListener,
         ivClose.setOnClickListener((View view) -> cancelDialog(dialog, view));
     }
 
-    // Always returns false so the long click is not consumed.
+    // Always returns true: the long click is consumed, so no click follows on release and the
+    // dialog stays open.
     private static boolean saveQrImage(ImageView ivQr, View v) {
         boolean result = false;
         try {
@@ -575,7 +572,7 @@ public class MyFragment extends BaseFragment implements OnRefreshListener,
         // The toast appears on success and on failure, including when an exception was caught.
         ToastUtils.showShort(result ? R.string.qr_save_sd_card_success :
                 R.string.qr_save_sd_card_error);
-        return false;
+        return true;
     }
 
     private static void dismissDialog(Dialog dialog, View view) {
