@@ -41,13 +41,13 @@ import p2.RefreshLayout;
 
 import manager.ActivityStack;
 
-import t2.OnLoadMoreListener;
+import t2.OnRefreshLoadMoreListener;
 
 /**
  * A paged withdrawal list filtered by one state, with refresh, load-more and an empty view that
  * offers a new request.
  */
-public class WithdrawFragment extends BaseFragment implements OnLoadMoreListener, View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener {
+public class WithdrawFragment extends BaseFragment implements OnRefreshLoadMoreListener, View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
     @BindView(R.id.smart_refresh_layout)
     SmartRefreshLayout smartRefreshLayout;
