@@ -144,7 +144,7 @@ public class CustomStepView extends View {
             positions = new float[labels.length];
             progressEnds = new float[labels.length];
             // Positions are filled later on the UI thread from the measured width.
-            post(() -> updatePositions(labels));
+            post(() -> updatePositions(this.labels));
         }
     }
     /**
