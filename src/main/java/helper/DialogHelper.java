@@ -37,7 +37,11 @@ public class DialogHelper {
                 });
         if (withCancel) {
             builder.setNegativeButton(TextUtils.isEmpty(cancelText) ? context.getString(android.R.string.cancel) : cancelText,
-                    (dialog, which) -> listener.onCancel(((AlertDialog) dialog).getButton(which)));
+                    (dialog, which) -> {
+                        if (listener != null) {
+                            listener.onCancel(((AlertDialog) dialog).getButton(which));
+                        }
+                    });
         }
         builder.show();
     }
