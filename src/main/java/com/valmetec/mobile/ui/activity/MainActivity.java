@@ -265,14 +265,14 @@ public class MainActivity extends BaseActivity {
                 return false;
             case R.id.navigation_my: // 我的
                 EventTracker.track(context, "main_mine");
+                if (!UserSession.isLoggedIn()) {
+                    LoginActivity.start4(context);
+                    return false;
+                }
                 mainBtv.getMenu().getItem(4).setIcon(R.drawable.icon_tabbar_my_on);
                 mainBtv.getMenu().getItem(0).setIcon(R.drawable.icon_tabbar_home);
 
-                if (!UserSession.isLoggedIn()) {
-                    LoginActivity.start4(context);
-                } else {
-                    viewPager.setCurrentItem(3, false);
-                }
+                viewPager.setCurrentItem(3, false);
                 return true;
             case R.id.navigation_new_service:
                 String repaymentWebUrl = UrlKey.getTestOrProduct(true);

@@ -85,6 +85,7 @@ public class StartTest {
         MMKV.defaultMMKV().encode("sp_key_first_open", true);
         Activity main = Phone.home();
         LoginActivity login = Phone.tap(shown(main, R.id.navigation_my), LoginActivity.class);
+        assertEquals(R.id.navigation_home, ((MainActivity) main).mainBtv.getSelectedItemId());
         Phone.type(login.findViewById(2131296477), "13900000701");
         assertEquals(login.getString(R.string.login_agreement_hint), Phone.toast(login.findViewById(2131297222)));
         Phone.tap(login.findViewById(2131296588));
