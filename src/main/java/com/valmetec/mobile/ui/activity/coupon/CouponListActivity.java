@@ -65,7 +65,7 @@ public class CouponListActivity extends BaseActivity implements OnRefreshLoadMor
 
     private CouponAdapter couponAdapter = new CouponAdapter();
     /**
-     * Last requested page. 0 means the next load fetches page 1.
+     * Last loaded page. 0 means the next load fetches page 1.
      */
     private int pageNumber;
 
@@ -128,11 +128,11 @@ public class CouponListActivity extends BaseActivity implements OnRefreshLoadMor
      * 获取优惠券列表
      */
     private void loadCoupons() {
-        // Incremented before the request. After a refresh 0 becomes 1, and each load-more then
-        // asks for page 2, 3 and so on, 20 items per page.
-        pageNumber++;
+        // Asks for the page after the last one loaded. After a refresh 0 becomes 1, and each
+        // load-more then asks for page 2, 3 and so on, 20 items per page.
+        final int page = pageNumber + 1;
         Map<String, String> map = DouHttp.signMap();
-        map.put("pageNumber", pageNumber + "");
+        map.put("pageNumber", page + "");
         map.put("pageSize", "20");
         DouHttp.get(DouUrl.GET_COUPONS_LIST, this, map, new DouJsonCallback<DouResponse<CouponEntity>>() {
             @Override
@@ -148,6 +148,7 @@ public class CouponListActivity extends BaseActivity implements OnRefreshLoadMor
                 if (response != null) {
                     CouponEntity couponEntity = response.data;
                     if (couponEntity != null) {
+                        pageNumber = page;
                         smartRefreshLayout.setNoMoreData(CollectionUtils.isEmpty(couponEntity.getList()));
                         List<CouponEntity.ListBean> listBeans = couponEntity.getList() == null ? new ArrayList<>() : couponEntity.getList();
                         // Page 1 replaces the adapter's data and later pages append to it. A null

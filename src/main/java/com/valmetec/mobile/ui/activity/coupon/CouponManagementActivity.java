@@ -71,7 +71,7 @@ public class CouponManagementActivity extends BaseActivity implements View.OnCli
   private CouponMyAdapter couponAdapter = new CouponMyAdapter();
 
   /**
-   * Last page requested. loadCoupons increments before sending, so 0 means nothing loaded yet and
+   * Last page loaded. loadCoupons asks for the one after it, so 0 means nothing loaded yet and
    * the next request asks for page 1.
    */
   private int pageIndex;
@@ -120,9 +120,9 @@ public class CouponManagementActivity extends BaseActivity implements View.OnCli
    * sends page 1, then each load-more sends 2, 3 and so on.
    */
   private void loadCoupons() {
-    pageIndex++;
+    final int page = pageIndex + 1;
     Map<String, String> params = DouHttp.signMap();
-    params.put("pageNumber", pageIndex + "");
+    params.put("pageNumber", page + "");
     params.put("pageSize", "20");
     params.put("type", CouponState.MY.getState());
     DouHttp.post(DouUrl.GET_MY_COUPONS, this, params, new DouJsonCallback<DouResponse<CouponEntity>>() {
@@ -140,6 +140,7 @@ public class CouponManagementActivity extends BaseActivity implements View.OnCli
         if (douResponse != null) {
           CouponEntity couponEntity = douResponse.data;
           if (couponEntity != null) {
+            pageIndex = page;
             smartRefreshLayout.setNoMoreData(CollectionUtils.isEmpty(couponEntity.getList()));
             if (pageIndex == 1) {
               couponAdapter.setNewData(couponEntity.getList());

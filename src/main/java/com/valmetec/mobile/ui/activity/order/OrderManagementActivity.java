@@ -160,7 +160,7 @@ public class OrderManagementActivity extends BaseActivity implements
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Reset to 0 because loadOrders increments before requesting, so this fetches page 1.
+        // Reset to 0 so that loadOrders requests page 1.
         currentPage = 0;
         loadOrders();
     }
@@ -282,8 +282,8 @@ public class OrderManagementActivity extends BaseActivity implements
     }
 
     /**
-     * 1-based number of the last requested page; 0 means nothing has been requested since the
-     * reset. Example: a reset and then two loads request page 1, then page 2, at 20 orders each.
+     * 1-based number of the last loaded page; 0 means nothing has been loaded since the reset.
+     * Example: a reset and then two loads request page 1, then page 2, at 20 orders each.
      */
     private int currentPage;
 
@@ -295,10 +295,10 @@ public class OrderManagementActivity extends BaseActivity implements
         // matches the list that was loaded.
         OrderState state = tabAdapter.getSelectedState();
 
-        currentPage++;
+        final int page = currentPage + 1;
         Map<String, String> params = DouHttp.signMap();
         params.put("type", state.getState());
-        params.put("pageNumber", currentPage + "");
+        params.put("pageNumber", page + "");
         params.put("pageSize", "20");
 
         DouHttp.get(DouUrl.GET_ORDER_LIST, this, params, new DouJsonCallback<DouResponse<OrderEntity>>() {
@@ -319,6 +319,7 @@ public class OrderManagementActivity extends BaseActivity implements
                 if (body != null) {
                     OrderEntity data = body.data;
                     if (data != null) {
+                        currentPage = page;
                         // Page 1 replaces the list and scrolls up; later pages append, with a null
                         // list appended as empty.
                         if (currentPage == 1) {
