@@ -922,6 +922,7 @@ public class SubmitOrderQuotationActivity extends BaseActivity implements View.O
     /* 警告提示框 */
     private void showRiskDialog() {
         if (TextUtils.isEmpty(riskContent)) {
+            createOrder();
             return;
         }
         final Dialog dialog = new Dialog(context, R.style.DialogTheme);

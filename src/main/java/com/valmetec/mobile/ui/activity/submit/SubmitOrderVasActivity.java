@@ -617,8 +617,9 @@ public class SubmitOrderVasActivity extends BaseActivity implements View.OnClick
     TimerHelper timer;
 
     private void showRiskDialog() {
-        // With no risk content no dialog is shown, and no order is created from this tap either.
+        // With no risk content no dialog is shown and the order is created at once.
         if (TextUtils.isEmpty(riskContent)) {
+            createOrder();
             return;
         }
         // Not cancelable by back or by touching outside, so the only exits are the countdown
