@@ -31,7 +31,7 @@ for d in "$target/aar"/*/res; do
 done
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
-extra=androidx.appcompat,androidx.appcompat.resources,androidx.cardview,androidx.constraintlayout.widget,androidx.coordinatorlayout,androidx.core,androidx.fragment,androidx.lifecycle.runtime,androidx.lifecycle.viewmodel,androidx.recyclerview,androidx.savedstate,androidx.transition,androidx.viewpager2,com.google.android.material,com.bumptech.glide,com.youth.banner,com.luck.picture.lib,com.gyf.immersionbar,com.blankj.utilcode,com.umeng
+extra=androidx.appcompat,androidx.appcompat.resources,androidx.cardview,androidx.constraintlayout.widget,androidx.coordinatorlayout,androidx.core,androidx.fragment,androidx.lifecycle.runtime,androidx.lifecycle.viewmodel,androidx.recyclerview,androidx.savedstate,androidx.transition,androidx.viewpager2,com.google.android.material,com.bumptech.glide,com.youth.banner,com.luck.picture.lib,com.gyf.immersionbar,com.blankj.utilcode
 aapt package -f --auto-add-overlay --no-crunch -m -J "$target/generated-sources/r" \
   -M "$base/src/main/AndroidManifest.xml" -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "${extra//,/:}" -F "$target/resources.ap_" "${res[@]}" "${assets[@]}"

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.umeng.R;
+import com.valmetec.mobile.R;
 import com.valmetec.mobile.entity.InsuredEntity;
 
 /**

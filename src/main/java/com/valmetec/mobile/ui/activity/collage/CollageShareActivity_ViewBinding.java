@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 
 public class CollageShareActivity_ViewBinding implements Unbinder {
 

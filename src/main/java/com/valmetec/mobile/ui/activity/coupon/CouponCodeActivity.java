@@ -18,7 +18,7 @@ import app.common.UserSession;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.http.DouHttp;
 import com.valmetec.mobile.http.DouUrl;

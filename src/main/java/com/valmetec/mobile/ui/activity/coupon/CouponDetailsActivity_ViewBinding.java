@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 
 /**
  * Binds the nine view fields of CouponDetailsActivity and the click on the next button. Unbind may

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import app.common.UserSession;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.enums.CouponState;
 import com.valmetec.mobile.ui.activity.dou.LoginActivity;

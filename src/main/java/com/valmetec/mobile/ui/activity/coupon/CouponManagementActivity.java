@@ -18,7 +18,7 @@ import app.common.UserSession;
 
 import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.CouponEntity;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.valmetec.mobile.widget.CustomViewPager;
 
 /**

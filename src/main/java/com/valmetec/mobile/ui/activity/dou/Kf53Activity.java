@@ -27,7 +27,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;

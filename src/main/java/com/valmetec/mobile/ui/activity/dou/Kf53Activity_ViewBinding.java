@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 
 /**
  * Binds the toolbar, progress bar and WebView by id. findRequiredViewAsType throws if a view is

@@ -16,7 +16,7 @@ import app.common.ActionRouter;
 import app.common.UserSession;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.SettingEntity;
 import com.valmetec.mobile.http.DouHttp;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 
 /**
  * Binds the toolbar and list and sends clicks on the logout view to onViewClicked(). logoutView is

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 
 /**
  * Binds five fields and two click targets. Every id is required, so a missing view fails here.

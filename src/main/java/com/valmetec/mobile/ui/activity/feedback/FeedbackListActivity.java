@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import app.common.UserSession;
 
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.FeedbackEntity;

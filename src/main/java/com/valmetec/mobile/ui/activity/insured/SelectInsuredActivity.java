@@ -16,7 +16,7 @@ import app.common.UserSession;
 
 import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.InsuredEntity;
 import com.valmetec.mobile.http.DouHttp;
@@ -138,7 +138,7 @@ public class SelectInsuredActivity
             case R.id.tv_edit:
                 InsuredAddEditActivity.start(context, entity.getId(), "");
                 break;
-            case com.umeng.R.id.root:
+            case R.id.root:
                 // setFrom changes the item held by the adapter itself. The post carries actionFrom
                 // so a subscriber can tell which launch the pick answers. finish runs only after
                 // the post.

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import app.common.UserSession;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.MessageManagementEntity;
 import com.valmetec.mobile.http.DouHttp;

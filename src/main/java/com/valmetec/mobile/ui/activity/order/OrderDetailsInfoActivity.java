@@ -23,7 +23,7 @@ import app.common.UserSession;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.PackageOrderDetailsEntity;
 import com.valmetec.mobile.enums.OrderType;

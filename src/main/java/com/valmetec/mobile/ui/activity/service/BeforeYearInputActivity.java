@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.umeng.analytics.MobclickAgent;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.InsuredEntity;

@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.bumptech.glide.RequestBuilder;
 import com.gyf.immersionbar.ImmersionBar;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.ServiceDetailsEntity;
 import com.valmetec.mobile.http.DouHttp;

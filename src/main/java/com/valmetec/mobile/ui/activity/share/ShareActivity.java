@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import app.common.UserSession;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;

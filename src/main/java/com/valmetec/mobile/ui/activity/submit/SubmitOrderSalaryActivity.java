@@ -28,7 +28,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lihang.ShadowLayout;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.umeng.analytics.MobclickAgent;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.CouponEntity;
@@ -412,7 +412,7 @@ public class SubmitOrderSalaryActivity extends BaseActivity implements
         // buttons dismiss it.
         dialog.setCancelable(false);
         dialog.show();
-        WebView webView = dialog.findViewById(com.umeng.R.id.webView);
+        WebView webView = dialog.findViewById(R.id.webView);
         webView.loadDataWithBaseURL(null, riskContent, "text/html", "utf-8", null);
         confirmButton = dialog.findViewById(2131297143);
         confirmButton.setOnClickListener(v -> onRiskConfirmClick(dialog, v));

@@ -29,7 +29,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lihang.ShadowLayout;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.lzy.okgo.request.base.Request;
 import com.umeng.analytics.MobclickAgent;
 import com.valmetec.mobile.base.BaseActivity;
@@ -630,7 +630,7 @@ public class SubmitOrderVasActivity extends BaseActivity implements View.OnClick
         dialog.setCancelable(false);
         dialog.show();
 
-        WebView webView = dialog.findViewById(com.umeng.R.id.webView);
+        WebView webView = dialog.findViewById(R.id.webView);
         webView.loadDataWithBaseURL(null, riskContent, "text/html", "utf-8", null);
 
         countdownView = dialog.findViewById(2131297143);

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.tencent.mmkv.MMKV;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.ToolQueryCityEntity;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 
 public class WithdrawDetailsActivity_ViewBinding implements Unbinder {
     private WithdrawDetailsActivity target;
