@@ -36,9 +36,9 @@ import network.HttpResult;
 
 import event.EventBusHelper;
 
-import p2.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import t2.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Lists the coupons in the CAN state that apply to the given product context and lets the user

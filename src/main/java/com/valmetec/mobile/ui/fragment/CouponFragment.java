@@ -29,9 +29,9 @@ import manager.ActivityStack;
 
 import network.HttpResult;
 
-import p2.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import t2.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * A read-only, paged list of the user's coupons for the one state given in the arguments. There is

@@ -32,9 +32,9 @@ import network.HttpResult;
 
 import event.EventBusHelper;
 
-import p2.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import t2.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Lists the coupons in the UN_CAN state for the given product context, for display only. Unlike

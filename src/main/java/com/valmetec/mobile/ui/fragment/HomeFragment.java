@@ -61,7 +61,7 @@ import network.HttpResult;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p2.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import manager.ActivityStack;
 
@@ -74,7 +74,7 @@ import util.ImageLoader;
  * three overlays: the upgrade page, a first-run guide and an activity image dialog. The activity
  * dialog comes last and is skipped once the upgrade page has opened.
  */
-public class HomeFragment extends BaseFragment implements refreshlistener.OnRefreshListener, OnBannerListener, BaseQuickAdapter.OnItemClickListener {
+public class HomeFragment extends BaseFragment implements com.scwang.smartrefresh.layout.listener.OnRefreshListener, OnBannerListener, BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.srl)
     SmartRefreshLayout srl;
     @BindView(R.id.banner)

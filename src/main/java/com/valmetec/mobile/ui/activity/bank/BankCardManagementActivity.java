@@ -34,8 +34,8 @@ import java.util.List;
 import network.HttpResult;
 import event.EventBusHelper;
 import manager.ActivityStack;
-import p2.RefreshLayout;
-import t2.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -44,11 +44,11 @@ import event.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p2.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import helper.DialogHelper;
 
-import t2.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 类说明：优惠券-优惠券列表

@@ -39,7 +39,7 @@ import event.EventBusHelper;
 import java.util.ArrayList;
 import java.util.Map;
 
-import t2.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import manager.ActivityStack;
 
@@ -48,7 +48,7 @@ import network.HttpResult;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p2.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 卡券列表

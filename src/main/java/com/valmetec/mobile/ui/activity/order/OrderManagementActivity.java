@@ -51,9 +51,9 @@ import manager.ActivityStack;
 import network.HttpResult;
 import banner.AdBannerAdapter;
 import event.EventBusHelper;
-import p2.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import util.EventTracker;
-import t2.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;

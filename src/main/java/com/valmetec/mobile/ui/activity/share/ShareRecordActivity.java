@@ -34,9 +34,9 @@ import java.util.Map;
 
 import network.HttpResult;
 
-import p2.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import t2.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged list of share records with pull-to-refresh and load-more, and a header row above the
