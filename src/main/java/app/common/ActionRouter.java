@@ -386,7 +386,7 @@ public class ActionRouter {
                 EventBusHelper.getDefault().post("event_open_my");
                 break;
             case GUIDE:
-                GuideActivity.start3(context);
+                GuideActivity.start(context);
                 break;
             case MAIN_FLAG:
                 Intent intent = new Intent(context, MainActivityFlag.class);

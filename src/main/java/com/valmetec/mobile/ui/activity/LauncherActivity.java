@@ -27,7 +27,7 @@ public class LauncherActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!MMKV.defaultMMKV().decodeBool("sp_key_first_open", false)) {
-            GuideActivity.start3(this);
+            GuideActivity.start(this);
             finish();
             return;
         }
@@ -38,7 +38,7 @@ public class LauncherActivity extends AppCompatActivity {
             public void onSuccess(HttpResult<DouResponse<List<AdEntity>>> result) {
                 List<AdEntity> ads = result.body() == null ? null : result.body().data;
                 if (ads != null && !ads.isEmpty()) {
-                    AdActivity.start2(LauncherActivity.this, ads.get(0));
+                    AdActivity.start(LauncherActivity.this, ads.get(0));
                 } else {
                     MainActivity.start(LauncherActivity.this);
                 }

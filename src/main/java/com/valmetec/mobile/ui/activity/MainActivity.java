@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity {
             case R.id.navigation_my: // 我的
                 EventTracker.track(context, "main_mine");
                 if (!UserSession.isLoggedIn()) {
-                    LoginActivity.start4(context);
+                    LoginActivity.open(context);
                     return false;
                 }
                 mainBtv.getMenu().getItem(4).setIcon(R.drawable.icon_tabbar_my_on);
@@ -375,7 +375,7 @@ public class MainActivity extends BaseActivity {
                 selectTab(4);
             }
         } else if ("event_open_login_again".equals(msg)) {
-            LoginActivity.start4(context);
+            LoginActivity.open(context);
         }
     }
 
@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity {
             case R.id.tab_my_container:
                 EventTracker.track(context, "main_my");
                 if (!UserSession.isLoggedIn()) {
-                    LoginActivity.start4(context);
+                    LoginActivity.open(context);
                 } else {
                     viewPager.setCurrentItem(4, false);
                     selectTab(4);

@@ -97,7 +97,7 @@ public class MainActivityFlag extends BaseActivity {
             case R.id.navigation_my: // 我的
                 EventTracker.track(context, "main_my");
                 if (!UserSession.isLoggedIn()) {
-                    LoginActivity.start4(context);
+                    LoginActivity.open(context);
                     return false;
                 } else {
                     viewPager.setCurrentItem(3, false);
@@ -148,7 +148,7 @@ public class MainActivityFlag extends BaseActivity {
         } else if ("event_open_my".equals(msg)) {
             viewPager.setCurrentItem(3, false);
         } else if ("event_open_login_again".equals(msg)) {
-            LoginActivity.start4(context);
+            LoginActivity.open(context);
         }
     }
 

@@ -26,7 +26,7 @@ import util.ImageLoader;
 public class AdActivity extends BaseActivity implements TimerHelper.TimerCallback {
 
     /**
-     * Read from the "action_data" extra that start2 writes, so both sides must use the same key.
+     * Read from the "action_data" extra that start writes, so both sides must use the same key.
      */
     private AdEntity adEntity;
 
@@ -67,7 +67,7 @@ public class AdActivity extends BaseActivity implements TimerHelper.TimerCallbac
         tvSkip.setText(String.format(getString(2131820705), millisUntilFinished / 1000));
     }
 
-    public static void start2(@NonNull Context context, AdEntity adEntity) {
+    public static void start(@NonNull Context context, AdEntity adEntity) {
         Intent intent = new Intent(context, AdActivity.class);
         intent.putExtra("action_data", adEntity);
         context.startActivity(intent);

@@ -70,7 +70,7 @@ public class FunActivity extends BaseActivity implements View.OnClickListener,
      */
     public static void start(@NonNull Context context) {
         if (!UserSession.isLoggedIn()) {
-            LoginActivity.start4(context);
+            LoginActivity.open(context);
             return;
         }
 

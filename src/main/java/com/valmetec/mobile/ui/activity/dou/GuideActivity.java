@@ -69,7 +69,7 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener 
 
     }
 
-    public static void start3(@NonNull Context context) {
+    public static void start(@NonNull Context context) {
         Intent intent = new Intent(context, GuideActivity.class);
         // NEW_TASK allows callers to start this screen from a non-activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -68,14 +68,10 @@ public class LoginActivity extends BaseActivity implements TimerHelper.TimerCall
     /**
      * Also used from event handlers and non-activity contexts, so it starts a new task.
      */
-    public static void start4(@NonNull Context context) {
+    public static void open(@NonNull Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-    }
-
-    public static void open(@NonNull Context context) {
-        start4(context);
     }
 
     public void onViewClicked(View view) {

@@ -81,7 +81,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     public static void start(@NonNull Context context) {
         if (!UserSession.isLoggedIn()) {
-            LoginActivity.start4(context);
+            LoginActivity.open(context);
         } else {
             Intent intent = new Intent(context, UserInfoActivity.class);
             context.startActivity(intent);

@@ -137,7 +137,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         if (UserSession.isLoggedIn()) {
             context.startActivity(new Intent(context, FeedbackActivity.class));
         } else {
-            LoginActivity.start4(context);
+            LoginActivity.open(context);
         }
     }
 

@@ -72,7 +72,7 @@ public class FeedbackListActivity extends BaseActivity implements View.OnClickLi
         if (UserSession.isLoggedIn()) {
             context.startActivity(new Intent(context, FeedbackListActivity.class));
         } else {
-            LoginActivity.start4(context);
+            LoginActivity.open(context);
         }
     }
 

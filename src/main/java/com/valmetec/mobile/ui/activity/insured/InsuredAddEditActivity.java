@@ -125,7 +125,7 @@ public class InsuredAddEditActivity extends BaseActivity implements View.OnClick
      */
     public static void start(@NonNull Context context, String id, String orderId) {
         if (!UserSession.isLoggedIn()) {
-            LoginActivity.start4(context);
+            LoginActivity.open(context);
         } else {
             Intent intent = new Intent(context, InsuredAddEditActivity.class);
             intent.putExtra("action_id", id);

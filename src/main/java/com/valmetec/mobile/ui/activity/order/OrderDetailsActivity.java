@@ -130,10 +130,6 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    public static void start5(@NonNull Context context, String actionId) {
-        start(context, actionId);
-    }
-
     /**
      * 再来一单
      */

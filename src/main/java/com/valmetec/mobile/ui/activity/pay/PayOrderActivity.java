@@ -74,21 +74,17 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
      * @param context 上下文参数
      * @param id      订单id
      */
-    public static void start6(@NonNull Context context, String id, String sn) {
+    public static void start(@NonNull Context context, String id, String sn) {
         // Without a session the pay screen is never opened; the caller is sent to login instead.
         if (!UserSession.isLoggedIn()) {
             //跳转到登录页面
-            LoginActivity.start4(context);
+            LoginActivity.open(context);
         } else {
             Intent of = new Intent(context, PayOrderActivity.class);
             of.putExtra("action_id", id);
             of.putExtra("action_sn", sn);
             context.startActivity(of);
         }
-    }
-
-    public static void start(@NonNull Context context, String id, String sn) {
-        start6(context, id, sn);
     }
 
     @BindView(R.id.toolbar)
@@ -452,7 +448,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
         // Back press, toolbar navigation and timer expiry all leave the same way: post
         // event_back_home, open order details, finish.
         EventBusHelper.getInstance().post("event_back_home");
-        OrderDetailsActivity.start5(context, orderId);
+        OrderDetailsActivity.start(context, orderId);
         finish();
     }
 
@@ -460,7 +456,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         EventBusHelper.getInstance().post("event_back_home");
-        OrderDetailsActivity.start5(context, orderId);
+        OrderDetailsActivity.start(context, orderId);
         finish();
     }
 
@@ -492,7 +488,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
             case "event_pay_failure_order":
             case "event_pay_cancel_order":
                 //支付失败/取消
-                OrderDetailsActivity.start5(context, orderId);
+                OrderDetailsActivity.start(context, orderId);
                 finish();
                 break;
             default:
@@ -567,7 +563,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onFinish2() {
         EventBusHelper.getInstance().post("event_back_home");
-        OrderDetailsActivity.start5(context, orderId);
+        OrderDetailsActivity.start(context, orderId);
         finish();
     }
 

@@ -822,7 +822,7 @@ public class SubmitOrderQuotationActivity extends BaseActivity implements View.O
             finish();
         } else if ("event_pay_failure_order".equals(action) || "event_pay_cancel_order".equals(action)) {
             // Failure and cancel both lead to the order details of the created order.
-            OrderDetailsActivity.start5(context, orderId);
+            OrderDetailsActivity.start(context, orderId);
             finish();
         }
     }

@@ -179,7 +179,7 @@ public class SubmitOrderVasActivity extends BaseActivity implements View.OnClick
      */
     public static void open(@NonNull Context context, String qid, int from) {
         if (!UserSession.isLoggedIn()) {
-            LoginActivity.start4(context);
+            LoginActivity.open(context);
             return;
         }
         Intent intent = new Intent(context, SubmitOrderVasActivity.class);
@@ -233,7 +233,7 @@ public class SubmitOrderVasActivity extends BaseActivity implements View.OnClick
                         if (OrderState.PAID.getState().equals(entity.getPaymentStatus())) {
                             PayOrderResultActivity.start(context, entity.getId(), entity.getSn());
                         } else {
-                            PayOrderActivity.start6(context, entity.getId(), entity.getSn());
+                            PayOrderActivity.start(context, entity.getId(), entity.getSn());
                         }
                     }
                 }
