@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valmetec.mobile.R;
@@ -24,9 +23,9 @@ public class VipExclusiveAdapter extends BaseQuickAdapter<VipEntity.VipItemBean,
         holder.setText(R.id.tv_title, data.getTitle() + "")
                 .setText(R.id.tv_subtitle, data.getSubtitle() + "");
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(data.getImg()).
-                placeholder(R.drawable.img_placeholder)).
-                error(R.drawable.img_placeholder))
+        Glide.with(mContext).load(data.getImg()).
+                placeholder(R.drawable.img_placeholder).
+                error(R.drawable.img_placeholder)
                 .into((ImageView) holder.getView(R.id.iv_icon));
     }
 }

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valmetec.mobile.R;
@@ -30,7 +29,7 @@ public class VipPayAdapter extends BaseQuickAdapter<VipPayInfoEntity.PaymentMeth
                 .setGone(R.id.tv_balance, !StringUtils.isEmpty(data.getBalance()))
                 .setImageResource(R.id.iv_select, selectedCode.equals(data.getCode())
                         ? R.drawable.icon_selected : R.drawable.icon_select_un);
-        ((RequestBuilder) Glide.with(mContext).load(data.getIcon()).placeholder(R.drawable.icon_weixin_pay))
+        Glide.with(mContext).load(data.getIcon()).placeholder(R.drawable.icon_weixin_pay)
                 .into((ImageView) holder.getView(R.id.iv_pay));
     }
 

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valmetec.mobile.R;
@@ -23,9 +22,9 @@ public class VipRightAdapter extends BaseQuickAdapter<VipEntity.VipItemBean, Bas
         // image. img_placeholder goes to both T and i.
         holder.setText(R.id.tv_title, data.getTitle() + "");
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(data.getImg()).
-                placeholder(R.drawable.img_placeholder)).
-                error(R.drawable.img_placeholder))
+        Glide.with(mContext).load(data.getImg()).
+                placeholder(R.drawable.img_placeholder).
+                error(R.drawable.img_placeholder)
                 .into((ImageView) holder.getView(R.id.iv_icon));
     }
 }

@@ -23,7 +23,6 @@ import util.ImageLoader;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -170,8 +169,8 @@ public class MineFragment extends BaseFragment
                                 // 用户信息
                                 CurrentNewUserEntity.UserInfoBean userInfo = data.getUserInfo();
                                 if (userInfo != null) {
-                                    ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(userInfo.getHeadImage())
-                                            .placeholder(R.drawable.icon_user)).error(R.drawable.icon_user))
+                                    Glide.with(context).load(userInfo.getHeadImage())
+                                            .placeholder(R.drawable.icon_user).error(R.drawable.icon_user)
                                             .apply(RequestOptions.circleCropTransform()).into(ivAvatar1);
                                     tvName1.setText(userInfo.getNickName());
                                     tvMobile1.setText(userInfo.getMobile2());
@@ -189,8 +188,8 @@ public class MineFragment extends BaseFragment
 
                                 CurrentNewUserEntity.CompanyInfo companyInfo = data.getCompanyInfo();
                                 if (companyInfo != null) {
-                                    ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(companyInfo.getLogo())
-                                            .placeholder(R.drawable.icon_user)).error(R.drawable.icon_user))
+                                    Glide.with(context).load(companyInfo.getLogo())
+                                            .placeholder(R.drawable.icon_user).error(R.drawable.icon_user)
                                             .apply(RequestOptions.circleCropTransform()).into(ivLogo1);
                                     tvVipSlogan1.setText(companyInfo.getName());
                                     // Only state "0" shows the uncertified label. Any other value,

@@ -30,7 +30,6 @@ import com.valmetec.mobile.R;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.http.DouHttp;
@@ -210,9 +209,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * is created in initData, so an upload must not start before that.
      */
     private void uploadAvatar(final File headImageFile) {
-        ((PostRequest) ((PostRequest) ActivityStack.post("https://upload.example/api/upload/image")
-                .tag(this))
-                .params("tz.png", headImageFile)).execute(new JsonCallback<String>() {
+        ActivityStack.<String>post("https://upload.example/api/upload/image")
+                .tag(this)
+                .params("tz.png", headImageFile).execute(new JsonCallback<String>() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
                 LoadingDialog.showDialog(loadingDialog);

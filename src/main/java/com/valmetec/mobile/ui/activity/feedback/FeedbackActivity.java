@@ -37,7 +37,6 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.valmetec.mobile.base.BaseActivity;
@@ -486,9 +485,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // One request per file, all sent at once. File names are added in the order responses
         // arrive, not in file order.
         for (File file : files) {
-            PostRequest post = (PostRequest) ActivityStack.post("https://upload.feedback.example/api/upload/image")
-                    .tag(this);
-            ((PostRequest) post.params("tz.png", file))
+            ActivityStack.<String>post("https://upload.feedback.example/api/upload/image")
+                    .tag(this)
+                    .params("tz.png", file)
                     .execute(new JsonCallback<String>() {
                         @Override
                         public void onStart(Request<String, ? extends Request> request) {

@@ -24,7 +24,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.contrarywind.view.WheelView;
 import com.valmetec.mobile.R;
@@ -280,7 +279,7 @@ public class SalaryInputActivity extends BaseActivity implements View.OnClickLis
                 taxEntity = data;
 
                 //加载背景
-                ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(taxEntity.getBannerImg()).placeholder(2131230929)).into(ivBg);
+                com.bumptech.glide.Glide.with(context).load(taxEntity.getBannerImg()).placeholder(2131230929).into(ivBg);
 
                 TaxEntity.InsurerBean insurer = taxEntity.getInsurer();
                 if (insurer != null) {

@@ -22,7 +22,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.PhoneUtils;
-import com.bumptech.glide.RequestBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.valmetec.mobile.R;
 import com.valmetec.mobile.base.BaseActivity;
@@ -117,8 +116,8 @@ public class ServiceDetailsActivity extends BaseActivity implements View.OnClick
                     // page stay as they were.
                     details = data.data;
                     if (details != null) {
-                        ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(details.getBannerImg()).placeholder(2131230929)).into(ivBanner);
-                        ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(details.getStepImg()).placeholder(2131230929)).into(ivStep);
+                        com.bumptech.glide.Glide.with(context).load(details.getBannerImg()).placeholder(2131230929).into(ivBanner);
+                        com.bumptech.glide.Glide.with(context).load(details.getStepImg()).placeholder(2131230929).into(ivStep);
                         toolbar.setTitle(details.getTitle());
                         tvFee.setText(details.getFee());
                         // The same fee is shown in three places.

@@ -39,7 +39,6 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
@@ -860,9 +859,9 @@ public class VasInputActivity extends BaseActivity implements View.OnClickListen
      * always sent under the part name "tz.png", whatever its real name.
      */
     private void uploadImage(@NonNull File file, @NonNull View view) {
-        ((PostRequest) ((PostRequest) ActivityStack.post("https://upload.service.example/api/upload/image")
-                .tag(this))
-                .params("tz.png", file))
+        ActivityStack.<String>post("https://upload.service.example/api/upload/image")
+                .tag(this)
+                .params("tz.png", file)
                 .execute(new JsonCallback<String>() {
                     // onStart posts to the tapped view so the loading dialog is shown from that
                     // view's queue. onFinish closes it whatever the outcome.
