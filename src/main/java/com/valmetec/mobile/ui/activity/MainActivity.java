@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -264,14 +265,14 @@ public class MainActivity extends BaseActivity {
                 return false;
             case R.id.navigation_my: // 我的
                 EventTracker.track(context, "main_mine");
+                if (!UserSession.isLoggedIn()) {
+                    LoginActivity.open(context);
+                    return false;
+                }
                 mainBtv.getMenu().getItem(4).setIcon(R.drawable.icon_tabbar_my_on);
                 mainBtv.getMenu().getItem(0).setIcon(R.drawable.icon_tabbar_home);
 
-                if (!UserSession.isLoggedIn()) {
-                    LoginActivity.start4(context);
-                } else {
-                    viewPager.setCurrentItem(3, false);
-                }
+                viewPager.setCurrentItem(3, false);
                 return true;
             case R.id.navigation_new_service:
                 String repaymentWebUrl = UrlKey.getTestOrProduct(true);
@@ -374,7 +375,7 @@ public class MainActivity extends BaseActivity {
                 selectTab(4);
             }
         } else if ("event_open_login_again".equals(msg)) {
-            LoginActivity.start4(context);
+            LoginActivity.open(context);
         }
     }
 
@@ -443,7 +444,7 @@ public class MainActivity extends BaseActivity {
             case R.id.tab_my_container:
                 EventTracker.track(context, "main_my");
                 if (!UserSession.isLoggedIn()) {
-                    LoginActivity.start4(context);
+                    LoginActivity.open(context);
                 } else {
                     viewPager.setCurrentItem(4, false);
                     selectTab(4);
@@ -502,7 +503,7 @@ public class MainActivity extends BaseActivity {
                     String cancleBtn = intent.getStringExtra("cancleBtn");
                     String sureBtn = intent.getStringExtra("sureBtn");
                     String apiUrl = intent.getStringExtra("apiUrl");
-                    if (apiUrl == null) {
+                    if (apiUrl == null || !TextUtils.equals(Uri.parse(apiUrl).getHost(), Uri.parse(DouUrl.GET_MEMBER_GET_FLAG).getHost())) {
                         return;
                     }
                     DialogHelper.showConfirmDialog(context, title, subTitle, cancleBtn, sureBtn, new DialogHelper.DialogClickListener() {

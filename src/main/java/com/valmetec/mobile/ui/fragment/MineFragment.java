@@ -23,7 +23,6 @@ import util.ImageLoader;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -53,9 +52,9 @@ import event.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p2.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Profile tab screen. It reloads the user profile on pull-to-refresh and on the EventBus messages
@@ -170,8 +169,8 @@ public class MineFragment extends BaseFragment
                                 // 用户信息
                                 CurrentNewUserEntity.UserInfoBean userInfo = data.getUserInfo();
                                 if (userInfo != null) {
-                                    ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(userInfo.getHeadImage())
-                                            .placeholder(R.drawable.icon_user)).error(R.drawable.icon_user))
+                                    Glide.with(context).load(userInfo.getHeadImage())
+                                            .placeholder(R.drawable.icon_user).error(R.drawable.icon_user)
                                             .apply(RequestOptions.circleCropTransform()).into(ivAvatar1);
                                     tvName1.setText(userInfo.getNickName());
                                     tvMobile1.setText(userInfo.getMobile2());
@@ -189,8 +188,8 @@ public class MineFragment extends BaseFragment
 
                                 CurrentNewUserEntity.CompanyInfo companyInfo = data.getCompanyInfo();
                                 if (companyInfo != null) {
-                                    ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(companyInfo.getLogo())
-                                            .placeholder(R.drawable.icon_user)).error(R.drawable.icon_user))
+                                    Glide.with(context).load(companyInfo.getLogo())
+                                            .placeholder(R.drawable.icon_user).error(R.drawable.icon_user)
                                             .apply(RequestOptions.circleCropTransform()).into(ivLogo1);
                                     tvVipSlogan1.setText(companyInfo.getName());
                                     // Only state "0" shows the uncertified label. Any other value,
@@ -283,9 +282,9 @@ public class MineFragment extends BaseFragment
             e.printStackTrace();
             ToastUtils.showShort(R.string.tip_save_image_failed);
         }
-        // Returning false leaves the long press unconsumed. Android then delivers the click on
-        // release, which runs the tap listener and dismisses the dialog.
-        return false;
+        // Returning true consumes the long press, so no click is delivered on release and the
+        // dialog stays open.
+        return true;
     }
 
     private static void closeDialog(android.app.Dialog dialog, View v) {

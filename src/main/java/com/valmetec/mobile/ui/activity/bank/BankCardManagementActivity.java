@@ -18,7 +18,7 @@ import butterknife.BindView;
 import app.common.UserSession;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.BankCardInfoEntity;
@@ -34,8 +34,8 @@ import java.util.List;
 import network.HttpResult;
 import event.EventBusHelper;
 import manager.ActivityStack;
-import p2.RefreshLayout;
-import t2.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 银行卡管理界面
  */
-public class BankCardManagementActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
+public class BankCardManagementActivity extends BaseActivity implements View.OnClickListener, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
     /**
      * This id must match the one looked up in BankCardManagementActivity_ViewBinding.
      */
@@ -110,7 +110,7 @@ public class BankCardManagementActivity extends BaseActivity implements View.OnC
         toolbar.setNavigationOnClickListener(this);
 
         smartRefreshLayout.setEnableLoadMore(false);
-        // The activity is passed as the OnLoadMoreListener; its onRefresh method reloads the list.
+        // The activity is passed as the OnRefreshLoadMoreListener; its onRefresh method reloads the list.
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

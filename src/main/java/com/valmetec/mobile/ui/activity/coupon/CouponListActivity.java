@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.valmetec.mobile.base.BaseActivity;
@@ -44,16 +44,16 @@ import event.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p2.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import helper.DialogHelper;
 
-import t2.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 类说明：优惠券-优惠券列表
  */
-public class CouponListActivity extends BaseActivity implements OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, View.OnClickListener {
+public class CouponListActivity extends BaseActivity implements OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, View.OnClickListener {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.recycler_view)
@@ -65,7 +65,7 @@ public class CouponListActivity extends BaseActivity implements OnLoadMoreListen
 
     private CouponAdapter couponAdapter = new CouponAdapter();
     /**
-     * Last requested page. 0 means the next load fetches page 1.
+     * Last loaded page. 0 means the next load fetches page 1.
      */
     private int pageNumber;
 
@@ -128,11 +128,11 @@ public class CouponListActivity extends BaseActivity implements OnLoadMoreListen
      * 获取优惠券列表
      */
     private void loadCoupons() {
-        // Incremented before the request. After a refresh 0 becomes 1, and each load-more then
-        // asks for page 2, 3 and so on, 20 items per page.
-        pageNumber++;
+        // Asks for the page after the last one loaded. After a refresh 0 becomes 1, and each
+        // load-more then asks for page 2, 3 and so on, 20 items per page.
+        final int page = pageNumber + 1;
         Map<String, String> map = DouHttp.signMap();
-        map.put("pageNumber", pageNumber + "");
+        map.put("pageNumber", page + "");
         map.put("pageSize", "20");
         DouHttp.get(DouUrl.GET_COUPONS_LIST, this, map, new DouJsonCallback<DouResponse<CouponEntity>>() {
             @Override
@@ -148,6 +148,7 @@ public class CouponListActivity extends BaseActivity implements OnLoadMoreListen
                 if (response != null) {
                     CouponEntity couponEntity = response.data;
                     if (couponEntity != null) {
+                        pageNumber = page;
                         smartRefreshLayout.setNoMoreData(CollectionUtils.isEmpty(couponEntity.getList()));
                         List<CouponEntity.ListBean> listBeans = couponEntity.getList() == null ? new ArrayList<>() : couponEntity.getList();
                         // Page 1 replaces the adapter's data and later pages append to it. A null
@@ -181,7 +182,7 @@ public class CouponListActivity extends BaseActivity implements OnLoadMoreListen
         // place before the last call of this method.
         EventBusHelper.getDefault().register(this);
         toolbar.setNavigationOnClickListener(this);
-        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView.setAdapter(couponAdapter);
         couponAdapter.setOnItemChildClickListener(this);

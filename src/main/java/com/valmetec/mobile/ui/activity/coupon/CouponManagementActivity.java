@@ -18,7 +18,7 @@ import app.common.UserSession;
 
 import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.CouponEntity;
@@ -39,7 +39,7 @@ import event.EventBusHelper;
 import java.util.ArrayList;
 import java.util.Map;
 
-import t2.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import manager.ActivityStack;
 
@@ -48,13 +48,13 @@ import network.HttpResult;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p2.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 卡券列表
  */
 public class CouponManagementActivity extends BaseActivity implements View.OnClickListener,
-    OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
+    OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
 
   @BindView(R.id.toolbar)
   Toolbar toolbar;
@@ -71,7 +71,7 @@ public class CouponManagementActivity extends BaseActivity implements View.OnCli
   private CouponMyAdapter couponAdapter = new CouponMyAdapter();
 
   /**
-   * Last page requested. loadCoupons increments before sending, so 0 means nothing loaded yet and
+   * Last page loaded. loadCoupons asks for the one after it, so 0 means nothing loaded yet and
    * the next request asks for page 1.
    */
   private int pageIndex;
@@ -98,7 +98,7 @@ public class CouponManagementActivity extends BaseActivity implements View.OnCli
     // Paired with the unregister in onDestroy.
     EventBusHelper.getDefault().register(this);
     toolbar.setNavigationOnClickListener(this);
-    smartRefreshLayout.setEnableLoadMore(false);
+    smartRefreshLayout.setEnableLoadMore(true);
     smartRefreshLayout.setOnRefreshLoadMoreListener(this);
 
     couponAdapter.bindToRecyclerView(recyclerView);
@@ -120,9 +120,9 @@ public class CouponManagementActivity extends BaseActivity implements View.OnCli
    * sends page 1, then each load-more sends 2, 3 and so on.
    */
   private void loadCoupons() {
-    pageIndex++;
+    final int page = pageIndex + 1;
     Map<String, String> params = DouHttp.signMap();
-    params.put("pageNumber", pageIndex + "");
+    params.put("pageNumber", page + "");
     params.put("pageSize", "20");
     params.put("type", CouponState.MY.getState());
     DouHttp.post(DouUrl.GET_MY_COUPONS, this, params, new DouJsonCallback<DouResponse<CouponEntity>>() {
@@ -140,6 +140,7 @@ public class CouponManagementActivity extends BaseActivity implements View.OnCli
         if (douResponse != null) {
           CouponEntity couponEntity = douResponse.data;
           if (couponEntity != null) {
+            pageIndex = page;
             smartRefreshLayout.setNoMoreData(CollectionUtils.isEmpty(couponEntity.getList()));
             if (pageIndex == 1) {
               couponAdapter.setNewData(couponEntity.getList());

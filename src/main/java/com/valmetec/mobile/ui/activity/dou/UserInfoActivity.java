@@ -26,11 +26,10 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.http.DouHttp;
@@ -81,7 +80,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     public static void start(@NonNull Context context) {
         if (!UserSession.isLoggedIn()) {
-            LoginActivity.start4(context);
+            LoginActivity.open(context);
         } else {
             Intent intent = new Intent(context, UserInfoActivity.class);
             context.startActivity(intent);
@@ -210,9 +209,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * is created in initData, so an upload must not start before that.
      */
     private void uploadAvatar(final File headImageFile) {
-        ((PostRequest) ((PostRequest) ActivityStack.post("https://upload.example/api/upload/image")
-                .tag(this))
-                .params("tz.png", headImageFile)).execute(new JsonCallback<String>() {
+        ActivityStack.<String>post("https://upload.example/api/upload/image")
+                .tag(this)
+                .params("tz.png", headImageFile).execute(new JsonCallback<String>() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
                 LoadingDialog.showDialog(loadingDialog);

@@ -32,12 +32,11 @@ import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.valmetec.mobile.base.BaseActivity;
@@ -137,7 +136,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         if (UserSession.isLoggedIn()) {
             context.startActivity(new Intent(context, FeedbackActivity.class));
         } else {
-            LoginActivity.start4(context);
+            LoginActivity.open(context);
         }
     }
 
@@ -223,7 +222,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     tvImageSize.setText(String.format(getString(2131820715), photoAdapter.getData().size() - 1, 5));
                 } else {
                     // 已有添加按钮，+ 不用追加
-                    tvImageSize.setText(String.format(getString(2131820715), photoAdapter.getData().size(), 5));
+                    tvImageSize.setText(String.format(getString(2131820715), photoAdapter.getData().size() - 1, 5));
                 }
 
                 break;
@@ -481,13 +480,14 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         }
 
         final List<String> images = new ArrayList<>();
+        final int[] finished = {0};
 
         // One request per file, all sent at once. File names are added in the order responses
         // arrive, not in file order.
         for (File file : files) {
-            PostRequest post = (PostRequest) ActivityStack.post("https://upload.feedback.example/api/upload/image")
-                    .tag(this);
-            ((PostRequest) post.params("tz.png", file))
+            ActivityStack.<String>post("https://upload.feedback.example/api/upload/image")
+                    .tag(this)
+                    .params("tz.png", file)
                     .execute(new JsonCallback<String>() {
                         @Override
                         public void onStart(Request<String, ? extends Request> request) {
@@ -504,12 +504,15 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
                         @Override
                         public void onFinish() {
-                            // Feedback is submitted only when the number of returned names equals
-                            // the number of files. If any upload adds no name, the counts never
-                            // match and postFeedback is not called.
-                            if (images.size() == files.size()) {
+                            // Once every upload has finished the dialog closes. Feedback is
+                            // submitted only when each file returned a name; if any upload adds
+                            // no name, postFeedback is not called.
+                            finished[0]++;
+                            if (finished[0] == files.size()) {
                                 LoadingDialog.closeDialog(loadingDialog);
-                                postFeedback(images);
+                                if (images.size() == files.size()) {
+                                    postFeedback(images);
+                                }
                             }
                         }
                     });

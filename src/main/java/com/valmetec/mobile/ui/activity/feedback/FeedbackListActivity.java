@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import app.common.UserSession;
 
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.FeedbackEntity;
@@ -35,9 +35,9 @@ import event.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p2.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import t2.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import manager.ActivityStack;
 
@@ -48,7 +48,7 @@ import network.HttpResult;
  *
  */
 public class FeedbackListActivity extends BaseActivity implements View.OnClickListener,
-        Toolbar.OnMenuItemClickListener, OnLoadMoreListener {
+        Toolbar.OnMenuItemClickListener, OnRefreshLoadMoreListener {
 
     /**
      * 反馈
@@ -72,7 +72,7 @@ public class FeedbackListActivity extends BaseActivity implements View.OnClickLi
         if (UserSession.isLoggedIn()) {
             context.startActivity(new Intent(context, FeedbackListActivity.class));
         } else {
-            LoginActivity.start4(context);
+            LoginActivity.open(context);
         }
     }
 

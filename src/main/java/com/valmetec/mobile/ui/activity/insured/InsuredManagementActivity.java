@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import app.common.UserSession;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.InsuredEntity;
@@ -31,7 +31,7 @@ import event.EventBusHelper;
 
 import java.util.List;
 
-import t2.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import manager.ActivityStack;
 
@@ -40,12 +40,12 @@ import network.HttpResult;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p2.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Des：投保人管理
  */
-public class InsuredManagementActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener, OnLoadMoreListener {
+public class InsuredManagementActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener, OnRefreshLoadMoreListener {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;                // 工具栏

@@ -24,10 +24,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.contrarywind.view.WheelView;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
 import com.valmetec.mobile.base.BaseActivity;
@@ -280,7 +279,7 @@ public class SalaryInputActivity extends BaseActivity implements View.OnClickLis
                 taxEntity = data;
 
                 //加载背景
-                ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(taxEntity.getBannerImg()).placeholder(2131230929)).into(ivBg);
+                com.bumptech.glide.Glide.with(context).load(taxEntity.getBannerImg()).placeholder(2131230929).into(ivBg);
 
                 TaxEntity.InsurerBean insurer = taxEntity.getInsurer();
                 if (insurer != null) {
@@ -645,8 +644,8 @@ public class SalaryInputActivity extends BaseActivity implements View.OnClickLis
      * 先显示提醒弹框,然后再提交
      */
     private void showRemindThenSubmit() {
-        // Submission happens only from the dialog's confirm button. Nothing is shown and nothing
-        // is submitted unless the flag is "1" and the content is non-empty.
+        // When the flag is "1" and the content is non-empty, submission happens only from the
+        // dialog's confirm button. Otherwise the order is submitted directly.
         if ("1".equals(showRemindDialog) && !TextUtils.isEmpty(remindDialogContent)) {
 
             DialogHelper.showConfirm(context, getString(2131820961), remindDialogContent,
@@ -661,6 +660,8 @@ public class SalaryInputActivity extends BaseActivity implements View.OnClickLis
                             //do nothing
                         }
                     });
+        } else {
+            submitOrder();
         }
     }
 

@@ -22,9 +22,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.PhoneUtils;
-import com.bumptech.glide.RequestBuilder;
 import com.gyf.immersionbar.ImmersionBar;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.ServiceDetailsEntity;
 import com.valmetec.mobile.http.DouHttp;
@@ -112,13 +111,13 @@ public class ServiceDetailsActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(HttpResult<DouResponse<ServiceDetailsEntity>> result) {
                 DouResponse<ServiceDetailsEntity> data = result.getData();
-                if (data != null) {
-                    // data.data replaces details even when it is null; the null check below then
-                    // leaves the page unfilled.
+                if (data != null && data.data != null) {
+                    // data.data replaces details only when present; otherwise details and the
+                    // page stay as they were.
                     details = data.data;
                     if (details != null) {
-                        ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(details.getBannerImg()).placeholder(2131230929)).into(ivBanner);
-                        ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(details.getStepImg()).placeholder(2131230929)).into(ivStep);
+                        com.bumptech.glide.Glide.with(context).load(details.getBannerImg()).placeholder(2131230929).into(ivBanner);
+                        com.bumptech.glide.Glide.with(context).load(details.getStepImg()).placeholder(2131230929).into(ivStep);
                         toolbar.setTitle(details.getTitle());
                         tvFee.setText(details.getFee());
                         // The same fee is shown in three places.

@@ -47,12 +47,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p2.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import helper.PictureImageEngine;
 import util.ImageLoader;
 
-import t2.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import manager.ActivityStack;
 
@@ -62,7 +62,7 @@ import network.HttpResult;
  * 办理状态详情
  */
 public class HandleStateDetailActivity extends BaseActivity
-        implements View.OnClickListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
+        implements View.OnClickListener, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.smartRefreshLayout)

@@ -822,7 +822,7 @@ public class SubmitOrderQuotationActivity extends BaseActivity implements View.O
             finish();
         } else if ("event_pay_failure_order".equals(action) || "event_pay_cancel_order".equals(action)) {
             // Failure and cancel both lead to the order details of the created order.
-            OrderDetailsActivity.start5(context, orderId);
+            OrderDetailsActivity.start(context, orderId);
             finish();
         }
     }
@@ -922,6 +922,7 @@ public class SubmitOrderQuotationActivity extends BaseActivity implements View.O
     /* 警告提示框 */
     private void showRiskDialog() {
         if (TextUtils.isEmpty(riskContent)) {
+            createOrder();
             return;
         }
         final Dialog dialog = new Dialog(context, R.style.DialogTheme);

@@ -28,7 +28,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lihang.ShadowLayout;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.umeng.analytics.MobclickAgent;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.CouponEntity;
@@ -279,7 +279,7 @@ public class SubmitOrderSalaryActivity extends BaseActivity implements
      * updates.
      */
     private void refreshSalaryInfo() {
-        JSONObject object = new JSONObject();
+        JSONObject object = DouHttp.signJson();
         object.put("qId", qId);
         // selectedVipType holds one value, so at most one of hasVip and hasLongVip is true.
         object.put("hasVip", VipType.VIP_YEAR.equals(selectedVipType));
@@ -398,10 +398,11 @@ public class SubmitOrderSalaryActivity extends BaseActivity implements
 
     /**
      * Opens only when the last price response set the risk flag. With empty risk content it
-     * returns at once, so this submit click neither shows a dialog nor creates an order.
+     * shows no dialog and creates the order directly.
      */
     private void showRiskDialog() {
         if (TextUtils.isEmpty(riskContent)) {
+            createOrder();
             return;
         }
         Dialog dialog = new Dialog(context, 2131886307);
@@ -411,7 +412,7 @@ public class SubmitOrderSalaryActivity extends BaseActivity implements
         // buttons dismiss it.
         dialog.setCancelable(false);
         dialog.show();
-        WebView webView = dialog.findViewById(com.umeng.R.id.webView);
+        WebView webView = dialog.findViewById(R.id.webView);
         webView.loadDataWithBaseURL(null, riskContent, "text/html", "utf-8", null);
         confirmButton = dialog.findViewById(2131297143);
         confirmButton.setOnClickListener(v -> onRiskConfirmClick(dialog, v));

@@ -29,7 +29,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lihang.ShadowLayout;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.lzy.okgo.request.base.Request;
 import com.umeng.analytics.MobclickAgent;
 import com.valmetec.mobile.base.BaseActivity;
@@ -179,7 +179,7 @@ public class SubmitOrderVasActivity extends BaseActivity implements View.OnClick
      */
     public static void open(@NonNull Context context, String qid, int from) {
         if (!UserSession.isLoggedIn()) {
-            LoginActivity.start4(context);
+            LoginActivity.open(context);
             return;
         }
         Intent intent = new Intent(context, SubmitOrderVasActivity.class);
@@ -233,7 +233,7 @@ public class SubmitOrderVasActivity extends BaseActivity implements View.OnClick
                         if (OrderState.PAID.getState().equals(entity.getPaymentStatus())) {
                             PayOrderResultActivity.start(context, entity.getId(), entity.getSn());
                         } else {
-                            PayOrderActivity.start6(context, entity.getId(), entity.getSn());
+                            PayOrderActivity.start(context, entity.getId(), entity.getSn());
                         }
                     }
                 }
@@ -617,8 +617,9 @@ public class SubmitOrderVasActivity extends BaseActivity implements View.OnClick
     TimerHelper timer;
 
     private void showRiskDialog() {
-        // With no risk content no dialog is shown, and no order is created from this tap either.
+        // With no risk content no dialog is shown and the order is created at once.
         if (TextUtils.isEmpty(riskContent)) {
+            createOrder();
             return;
         }
         // Not cancelable by back or by touching outside, so the only exits are the countdown
@@ -629,7 +630,7 @@ public class SubmitOrderVasActivity extends BaseActivity implements View.OnClick
         dialog.setCancelable(false);
         dialog.show();
 
-        WebView webView = dialog.findViewById(com.umeng.R.id.webView);
+        WebView webView = dialog.findViewById(R.id.webView);
         webView.loadDataWithBaseURL(null, riskContent, "text/html", "utf-8", null);
 
         countdownView = dialog.findViewById(2131297143);

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.CollectionUtils;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.ToolResultEntity;
 import com.valmetec.mobile.enums.FcKey;
@@ -146,7 +146,7 @@ public class ToolResultActivity extends BaseActivity
                     // The last amount entry is dropped, and the grid gets one column per remaining
                     // entry. For example, 4 entries leave 3 entries in 3 columns.
                     queryEntity.getAmountList().remove(queryEntity.getAmountList().size() - 1);
-                    rvAmount.setLayoutManager(new GridLayoutManager(context, queryEntity.getAmountList() == null ? 0 : queryEntity.getAmountList().size()));
+                    rvAmount.setLayoutManager(new GridLayoutManager(context, Math.max(1, queryEntity.getAmountList() == null ? 0 : queryEntity.getAmountList().size())));
                     amountAdapter.setNewData(queryEntity.getAmountList());
                 }
 

@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.R;
+import com.valmetec.mobile.R;
 import com.tencent.mmkv.MMKV;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.WithdrawDefaultEntity;
@@ -210,7 +210,13 @@ public class WithdrawRequestActivity extends BaseActivity implements View.OnClic
         }
 
         // The amount must be positive. For example, "0" or "0.00" stops here.
-        if (Double.parseDouble(tvWithdrawAmount.getText().toString()) <= 0) {
+        double amount;
+        try {
+            amount = Double.parseDouble(tvWithdrawAmount.getText().toString());
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (amount <= 0) {
             ToastUtils.showShort(2131820773);
             return;
         }
