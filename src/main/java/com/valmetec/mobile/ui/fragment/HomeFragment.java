@@ -155,8 +155,8 @@ public class HomeFragment extends BaseFragment implements com.scwang.smartrefres
             return;
         }
         // dialogActShown is set before the request starts, so after one request has started no
-        // further request is made. Both loadHomeData and checkUpgrade call here after every finish, so this check
-        // is what keeps repeats out.
+        // further request is made. Both loadHomeData and checkUpgrade call here after every
+        // finish, so this check is what keeps repeats out.
         if (dialogActShown) {
             return;
         }

@@ -219,11 +219,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     add.setAndroidQToPath("dou_add");
                     add.setPath("dou_add");
                     photoAdapter.addData(add);
-                    tvImageSize.setText(String.format(getString(2131820715), photoAdapter.getData().size() - 1, 5));
-                } else {
-                    // 已有添加按钮，+ 不用追加
-                    tvImageSize.setText(String.format(getString(2131820715), photoAdapter.getData().size() - 1, 5));
                 }
+                // The list now ends with the placeholder, so the counter leaves it out.
+                tvImageSize.setText(String.format(getString(2131820715), photoAdapter.getData().size() - 1, 5));
 
                 break;
             case R.id.img_photo:
