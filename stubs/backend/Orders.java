@@ -260,7 +260,7 @@ final class Orders {
             JSONObject m = c.me(), x = any(b, m, c.s("id")), q = b.find("quotation", x.getString("qId"));
             boolean paid = "paid".equals(x.getString("status"));
             JSONObject r = o("paymentStatus", paid ? "success" : x.getString("status"), "price", yuan(d(x, "amount")), "orderType", b.type(x.getString("kind")),
-                    "pointHint", x.getIntValue("pointsEarned") > 0 ? "+" + x.getIntValue("pointsEarned") + " points" : "", "appTrackItem", title(b, q), "appTrackAmount", money(d(x, "amount")));
+                    "pointHint", x.getIntValue("pointsEarned") > 0 ? "+" + x.getIntValue("pointsEarned") + " points" : "", "appTrackItem", title(b, q), "appTrackAmount", money(d(x, "amount")), "upAd", cat.get("payResultAd"));
             if (q != null && !"VAS".equals(q.getString("kind"))) {
                 r.putAll(o("pc", q.getString("pc"), "employeeId", q.getString("employeeId"), "hasSalaryBank", Api.hasBank(b.find("employee", q.getString("employeeId"))) ? "1" : "0",
                         "stepImg", cat.getJSONObject("steps").getString("img"), "stepList", cat.getJSONObject("steps").get("list")));

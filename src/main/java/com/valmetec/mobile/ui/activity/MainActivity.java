@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity {
                 mainBtv.getMenu().getItem(4).setIcon(R.drawable.icon_tabbar_my_on);
                 mainBtv.getMenu().getItem(0).setIcon(R.drawable.icon_tabbar_home);
 
-                viewPager.setCurrentItem(3, false);
+                viewPager.setCurrentItem(fragments.size() - 1, false);
                 return true;
             case R.id.navigation_new_service:
                 String repaymentWebUrl = UrlKey.getTestOrProduct(true);
@@ -367,7 +367,7 @@ public class MainActivity extends BaseActivity {
             // 此页面不处理服务事件
         } else if ("event_open_my".equals(msg)) {
             if (MMKV.defaultMMKV().decodeBool("sp_key_member_flag", false)) {
-                viewPager.setCurrentItem(3, false);
+                viewPager.setCurrentItem(fragments.size() - 1, false);
 
                 mainBtv.getMenu().getItem(4).setIcon(R.drawable.icon_tabbar_my_on);
             } else {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -24,6 +25,7 @@ import com.valmetec.mobile.R;
 import com.valmetec.mobile.base.BaseActivity;
 import com.valmetec.mobile.entity.AdEntity;
 import com.valmetec.mobile.http.DouHttp;
+import com.valmetec.mobile.http.DouUrl;
 import com.valmetec.mobile.http.base.DouJsonCallback;
 import com.valmetec.mobile.http.base.DouResponse;
 import com.valmetec.mobile.ui.activity.dou.LoginActivity;
@@ -259,7 +261,7 @@ public class MainActivityFlag extends BaseActivity {
                     String cancleBtn = intent.getStringExtra("cancleBtn");
                     String sureBtn = intent.getStringExtra("sureBtn");
                     String apiUrl = intent.getStringExtra("apiUrl");
-                    if (apiUrl == null) {
+                    if (apiUrl == null || !TextUtils.equals(Uri.parse(apiUrl).getHost(), Uri.parse(DouUrl.GET_MEMBER_GET_FLAG).getHost())) {
                         return;
                     }
                     DialogHelper.showConfirmDialog(context, title, subTitle, cancleBtn, sureBtn, new DialogHelper.DialogClickListener() {

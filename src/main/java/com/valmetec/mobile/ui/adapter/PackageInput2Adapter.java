@@ -189,6 +189,18 @@ public class PackageInput2Adapter extends BaseQuickAdapter<PackageInputEntity.It
     private OnSecondEditListener secondEditListener;
     private OnItemClickListener itemClickListener = null;
 
+    public void setItemClickListener(OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    public void setEditListener(OnEditListener editListener) {
+        this.editListener = editListener;
+    }
+
+    public void setSecondEditListener(OnSecondEditListener secondEditListener) {
+        this.secondEditListener = secondEditListener;
+    }
+
     public interface OnEditListener {
         void onEdit(boolean b);
     }

@@ -114,6 +114,19 @@ public class StartTest {
         Phone.until("the member", () -> Phone.texts(main).contains("139****0703"));
     }
 
+    @Test
+    public void becomingAMemberWhileOpenLeavesMeOnMyPageUnderTheMemberBar() {
+        Phone.signIn("13900000704");
+        Activity main = Phone.home();
+        assertTrue(main.findViewById(R.id.tab_my_container).isShown());
+        Phone.edit("member", UserSession.getMemberId(), "newFlag", true);
+        Phone.away();
+        Phone.until("the flag", () -> MMKV.defaultMMKV().decodeBool("sp_key_member_flag", false));
+        Phone.away();
+        Phone.tap(shown(main, R.id.navigation_my));
+        assertTrue(onMyPage(main));
+    }
+
     static View shown(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue(view.isShown());

@@ -38,7 +38,7 @@ public class CouponListActivity_ViewBinding implements Unbinder {
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.tvMyPoint = Utils.findRequiredViewAsType(source, R.id.tv_my_point, "field 'tvMyPoint'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_coupon_to_point, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_next, "method 'onViewClicked'");
     viewCouponToPoint = view;
     // Debounced so a burst of rapid taps doesn't all reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {

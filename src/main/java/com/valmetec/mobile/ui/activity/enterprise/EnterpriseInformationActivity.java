@@ -313,6 +313,12 @@ public class EnterpriseInformationActivity extends BaseActivity implements View.
               finish();
             }
           }
+
+          @Override
+          public void onError(HttpResult<DouResponse<String>> result) {
+            super.onError(result);
+            btnNext.setEnabled(true);
+          }
         });
   }
 
@@ -394,7 +400,7 @@ public class EnterpriseInformationActivity extends BaseActivity implements View.
         break;
       case R.id.btn_next:
         // Disabled before submit so a second tap cannot start a parallel request. It is re-enabled
-        // by the early return in submit and by the POST success callback.
+        // by the early return in submit and by the POST's success and error callbacks.
         btnNext.setEnabled(false);
         submit();
         break;

@@ -233,8 +233,8 @@ public class PayOrderResultActivity extends BaseActivity implements View.OnClick
                         // Kept in a field so a tap on tvAd routes through the same ad.
                         adEntity = data.getUpAd();
                         if (adEntity != null) {
-                            tvAd.setText(Html.fromHtml(adEntity.getText()));
                             if (!StringUtils.isEmpty(adEntity.getText())) {
+                                tvAd.setText(Html.fromHtml(adEntity.getText()));
                                 tvAd.setVisibility(View.VISIBLE);
                             }
                         }

@@ -43,7 +43,7 @@ public class CouponShopTest {
         assertEquals("My points: 200", shop.tvMyPoint.getText().toString());
         assertEquals(2, Phone.call("coupon/findList", "{type:'my'}").getIntValue("total"));
 
-        Phone.tap(shop.findViewById(R.id.tv_coupon_to_point));
+        Phone.tap(shop.findViewById(R.id.tv_next));
         assertTrue(Phone.front() instanceof QuotationInputActivity);
 
         Phone.back();

@@ -16,7 +16,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.valmetec.mobile.R;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
+
+import manager.ActivityStack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +61,18 @@ public class EnterpriseInformationTest {
         company.etEnterpriseMum.setText("91110000MA00000001");
         company.etEnterpriseUser.setText("Li Lei");
         company.etEnterprisePhone.setText("01012345678");
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty(ActivityStack.ORIGIN_PROPERTY, Phone.backend().origin().replace(":" + Phone.backend().port(), ":" + closed));
+        try {
+            Phone.tap(company.btnNext);
+            Phone.until("the failure", () -> company.getString(R.string.net_work_error).equals(Phone.toast()));
+        } finally {
+            Phone.backend();
+        }
+        assertTrue(company.btnNext.isEnabled());
         Phone.tap(company.btnNext);
         Phone.until("submitted", company::isFinishing);
         assertEquals("Saved", Phone.toast());

@@ -3,6 +3,7 @@ package com.valmetec.mobile.ui.activity.pay;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,9 +81,26 @@ public class PayOrderActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Phone.until("the result", () -> Phone.texts(result).contains(result.getString(R.string.pay_success)));
         assertTrue(Phone.texts(result).contains("¥30.00"));
+        assertTrue(Phone.texts(result).contains("Invite friends, earn rewards"));
         assertEquals("success", status(order));
         Phone.tap(result.findViewById(R.id.tvClose));
         assertTrue(Phone.front() == home);
+    }
+
+    @Test
+    public void anAdWithoutTextLeavesTheResultScreenWithoutItsLine() throws IOException {
+        JSONObject ad = Phone.backend().catalogue().getJSONObject("payResultAd");
+        Object text = ad.remove("text");
+        try {
+            JSONObject order = OrderSetup.serviceOrder(true);
+            PayOrderResultActivity.start(home, order.getString("id"), order.getString("sn"));
+            Activity result = Phone.front();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Phone.until("the result", () -> Phone.texts(result).contains(result.getString(R.string.pay_success)));
+            assertEquals(View.GONE, result.findViewById(R.id.tvAd).getVisibility());
+        } finally {
+            ad.put("text", text);
+        }
     }
 
     @Test
